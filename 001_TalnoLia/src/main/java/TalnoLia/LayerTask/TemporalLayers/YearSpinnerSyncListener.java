@@ -1,0 +1,23 @@
+package TalnoLia.LayerTask.TemporalLayers;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class YearSpinnerSyncListener implements ChangeListener
+{
+    private TemporalLayerPanel panel;
+    YearSpinnerSyncListener(TemporalLayerPanel panel)
+    {
+        this.panel= panel;
+    }
+
+    public final void stateChanged(ChangeEvent e)
+    {
+        // Copies the final year to the spinner after a drag. Only getSpinners adds this listener,
+        // so spinners[0] exists.
+        if (!((TemporalSlider) e.getSource()).getValueIsAdjusting())
+        {
+            this.panel.spinners[0].setValue(Integer.valueOf(this.panel.sliders[0].getValue()));
+        }
+    }
+}

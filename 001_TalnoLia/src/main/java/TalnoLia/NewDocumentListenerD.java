@@ -1,0 +1,18 @@
+package TalnoLia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Bound to the fourth unlabeled primary entry; ignores the menu passed in and only prints a line.
+ */
+final class NewDocumentListenerD implements ActionListener {
+
+  NewDocumentListenerD(AppMenu appMenu) {
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    System.out.println("Invoked creating new document");
+  }
+}

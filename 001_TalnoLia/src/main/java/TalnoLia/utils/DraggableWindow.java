@@ -1,0 +1,31 @@
+package TalnoLia.utils;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Point;
+import java.awt.Window;
+
+/**
+ * Popup window that the user can move by dragging anywhere on it.
+ */
+public final class DraggableWindow extends PopupWindow
+{
+  protected Point mousePoint;
+  protected boolean dragging;
+
+  public DraggableWindow(Window paramWindow, Component paramComponent, Point paramPoint)
+  {
+    super(paramWindow, paramComponent, paramPoint);
+    Cursor.getPredefinedCursor(12);
+    this.dragging = false;
+
+    // Only a motion listener is added. The grab offset is recorded on mouse moves, so a drag uses
+    // the last move position.
+    WindowDragListener localWindowDragListener = new WindowDragListener(this, this);
+
+    DraggableWindow draggableWindow;
+    (draggableWindow = this).addMouseMotionListener(localWindowDragListener);
+    setBackground(new Color(240, 240, 240));
+  }
+}

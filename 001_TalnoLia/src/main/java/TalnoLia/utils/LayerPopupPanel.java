@@ -1,0 +1,33 @@
+package TalnoLia.utils;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+
+import org.pushingpixels.flamingo.api.common.popup.JPopupPanel;
+
+public final class LayerPopupPanel extends JPopupPanel
+{
+  private Component content;
+
+  /**
+   * Sets both preferred and current size, so the popup has that size before any layout.
+   */
+  public LayerPopupPanel(Component paramComponent, Dimension paramDimension)
+  {
+    this.content = paramComponent;
+    setLayout(new BorderLayout());
+    add(paramComponent, "Center");
+    setPreferredSize(paramDimension);
+    setSize(paramDimension);
+  }
+
+  /**
+   * Leaves the panel empty and hands the content back for the caller to place elsewhere.
+   */
+  public final Component detachContent()
+  {
+    remove(this.content);
+    return this.content;
+  }
+}

@@ -1,0 +1,19 @@
+package TalnoLia.utils;
+
+final class LayersBandMouseCrossingTask
+  implements Runnable
+{
+  private LayersBandActionListener owner;
+
+  LayersBandMouseCrossingTask(LayersBandActionListener paramLayersBandActionListener)
+  {
+    this.owner = paramLayersBandActionListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Runs on the event thread, queued by LayersBandActionListener.
+    this.owner.ui.trackMouseCrossing(false);
+  }
+}

@@ -1,0 +1,9 @@
+package app.layers;
+
+enum LogFileOption
+{
+    /**
+     * Key in the LOG section holding the log4j configuration path.
+     */
+    LOG_FILE;
+}

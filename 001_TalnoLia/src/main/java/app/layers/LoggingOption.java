@@ -1,0 +1,9 @@
+package app.layers;
+
+enum LoggingOption
+{
+    /**
+     * Section key for requireOptions and getString, paired with LogFileOption.
+     */
+    LOG;
+}

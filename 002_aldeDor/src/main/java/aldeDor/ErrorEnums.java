@@ -1,0 +1,5 @@
+package aldeDor;
+
+public enum ErrorEnums {
+	WorkerNotFound, InvalidQuery, ErrorWhileReadData;
+}

@@ -1,0 +1,51 @@
+package aldeDor;
+
+import aldeDor.transfering.Transfering;
+
+import java.lang.reflect.Constructor;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public enum TransferingEnums {
+	DataInfoCollection("DataInfoCollection"),
+	DataInfo("DataInfo"),
+	DataRequest("DataRequest"),
+	MetaDataRequest("MetaDataRequest"),
+	ResponseWrapper("ResponseWrapper"),
+	StringWrapper("StringWrapper"),
+	ErrorWrapper("ErrorWrapper"),
+	MetaDataWrapper("MetaDataWrapper"),
+	LayerListWrapper("LayerListWrapper")
+	;
+	private final Logger LOG = LoggerFactory.getLogger("TransferingEnums");
+	
+	private String className;
+	private final static String classPackage = "aldeDor.transfering";
+	
+	TransferingEnums(String className){
+		this.className = className;
+	}
+	
+	public Transfering getEnumObject(){
+		Transfering result = null;
+		
+		Class cl = null;
+		try {
+			cl = Class.forName(new StringBuilder("aldeDor.transfering").append('.').append(className).toString());
+		} catch (ClassNotFoundException e) {
+			System.out.println(e.getMessage());
+		}
+		
+		try {
+			Class[] classParm = (Class[])null;
+			Object[] objectParm = (Object[])null;
+			Constructor co = cl.getConstructor(classParm);
+			result = (Transfering) co.newInstance(objectParm);
+		}  catch (Exception ex) {
+			LOG.error("Error while creating object {}",className);
+		}
+
+		return result;
+	}	
+}

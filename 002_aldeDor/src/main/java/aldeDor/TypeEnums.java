@@ -1,0 +1,5 @@
+package aldeDor;
+
+public enum TypeEnums {
+	UNKNOW, SHORT;
+}
