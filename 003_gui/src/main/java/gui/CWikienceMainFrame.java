@@ -372,10 +372,9 @@ public class CWikienceMainFrame extends JFrame {
 
         @Override
         public void run() {
-            // The task cancels itself once progress reaches 50 or more, but still shows that last
-            // value.
+            // The task cancels itself once progress reaches 100, but still shows that last value.
             final double temp = Update.getUpdateProgress();
-            if (temp >= 50) {
+            if (temp >= 100) {
                 this.cancel();
             }
             jProgressBar1.setValue((int) temp);
