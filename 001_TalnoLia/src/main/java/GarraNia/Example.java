@@ -9,7 +9,7 @@ public class Example {
   public static void main(String[] args) throws SQLException {
     DatabaseConnection db = new DatabaseConnection();
     try {
-      db.configure("172.18.100.2", "5432", "r1", "guest", "guest");
+      db.configure(args.length > 0 ? args[0] : "172.18.100.2", "5432", "r1", "guest", "guest");
     } catch (URISyntaxException ex) {
       System.out.println("URI syntax exception");
     }

@@ -38,7 +38,7 @@ public class QueryResultSerializer {
     // Trying to connect to the database and execute query
     try {
       connection.connect();
-    } catch (ClassNotFoundException ex) {
+    } catch (ClassNotFoundException | SQLException ex) {
       Logger.getLogger(QueryResultSerializer.class.getName()).log(Level.SEVERE, null, ex);
     }
 

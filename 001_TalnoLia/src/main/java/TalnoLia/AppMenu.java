@@ -40,7 +40,7 @@ public final class AppMenu {
     // instead of being printed.
     LayerTaskLauncher task = new LayerTaskLauncher(mainWindow.getRibbon(),
             mainWindow.getBandLayout().getLayerPanel(),
-            mainWindow.getBandLayout().getWorldWindow().getModel().getLayers(),
+            mainWindow.getBandLayout().getView().getModel().getLayers(),
             mainWindow);
     
       task.launch();

@@ -1,7 +1,5 @@
 package contour;
 
-import data.GridData;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +70,7 @@ public class ContourFactory {
     /**
      * Builds contours
      */
-    public static List buildContours(GridData grid, List contourLevelValues) {
+    public static List buildContours(graticule.ValueGrid grid, List contourLevelValues) {
         // Spreads 180 degrees over rows - 1 steps, e.g. 73 rows give 2.5. Longitudes reuse this
         // step, so 144 columns span 0 to 357.5. An empty grid throws at gridValues[0].
         float gs = 180.0f/( grid.getValues().length -1);

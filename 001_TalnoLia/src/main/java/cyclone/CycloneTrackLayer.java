@@ -102,7 +102,7 @@ public class CycloneTrackLayer extends RenderableLayer
 
         // The message is built even when debug is off, so model must already be set.
         logger.debug("CycloneTrackLayer: OnTimeChanged: new date = "
-                + TimeScrollModel.newCalendar(model.getCurrent()));
+                + TimeScrollModel.formatCalendar(model.getCurrent()));
 
         trackStore.loadTracks(newDate);
         tracks = trackStore.tracks;

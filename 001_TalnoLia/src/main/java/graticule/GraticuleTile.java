@@ -6,7 +6,7 @@ import gov.nasa.worldwind.geom.LatLon;
 import gov.nasa.worldwind.geom.Position;
 import gov.nasa.worldwind.geom.Sector;
 import gov.nasa.worldwind.geom.Vec4;
-import gov.nasa.worldwind.layers.AbstractGraticuleLayer.GridElement;
+import graticule.DefaultLayer.GridElement;
 import gov.nasa.worldwind.render.DrawContext;
 
 import java.util.ArrayList;

@@ -134,7 +134,7 @@ public final class IsolineLayer extends RenderableLayer implements TimeScrollVie
                 if (range.min > gridData.getValues()[i][j] && gridData.getValues()[i][j] > 0.001f) {
                     range.min = (float) gridData.getValues()[i][j];
                 }
-                else if (range.max < gridData.getValues()[i][j]) {
+                if (range.max < gridData.getValues()[i][j]) {
                     range.max = (float) gridData.getValues()[i][j];
                 }
             }

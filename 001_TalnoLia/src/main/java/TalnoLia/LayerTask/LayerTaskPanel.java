@@ -17,7 +17,7 @@ import javax.swing.JScrollPane;
 
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 
-import TalnoLia.LayerTask.DefaultLayers.DefaultLayerTask;
+import TalnoLia.LayerTask.layer.DefaultLayerTask;
 import TalnoLia.LayerTask.TemporalLayers.TemporalLayerTask;
 
 public final class LayerTaskPanel {
@@ -64,6 +64,10 @@ public final class LayerTaskPanel {
 		layerContainer.setOpaque( false );
 		layerContainer.setBorder( BorderFactory.createEmptyBorder() );
 		
+		// The task's buttons, moved into contentPanel, take a 16 pixel strip above its layers.
+		rootPanel.setLayout( new BoxLayout( rootPanel, BoxLayout.Y_AXIS ) );
+		controlPanel.add( contentPanel );
+		rootPanel.add( controlPanel );
 		rootPanel.add( layerContainer );
 	}
 		

@@ -83,7 +83,7 @@ public final class TemporalSettings {
 	 */
 	public final Color colorAt( float hPa, float min, float max )
 	{
-		return colorRamp.getColor( hPa, min, max );
+		return colorRamp.colorAt( hPa, min, max );
 	}
 	
 	public final int getPressureLevelType()

@@ -11,6 +11,7 @@ import java.awt.Point;
 import java.util.logging.Level;
 
 import javax.media.opengl.GL;
+import javax.media.opengl.GL2;
 
 final class AnnotationRenderable implements Locatable, OrderedRenderable {
 
@@ -40,23 +41,23 @@ final class AnnotationRenderable implements Locatable, OrderedRenderable {
 	}
 
 	public final void render(DrawContext dc) {
-		GL gl = dc.getGL();
+		GL2 gl = dc.getGL().getGL2();
 		// Attributes are pushed before any state change so the finally block can restore texture,
 		// blend, depth and color state even when rendering fails.
-		gl.glPushAttrib(GL.GL_TEXTURE_BIT | GL.GL_ENABLE_BIT | GL.GL_TRANSFORM_BIT | GL.GL_VIEWPORT_BIT
-				| GL.GL_COLOR_BUFFER_BIT | GL.GL_CURRENT_BIT | GL.GL_DEPTH_BUFFER_BIT);
+		gl.glPushAttrib(GL2.GL_TEXTURE_BIT | GL2.GL_ENABLE_BIT | GL2.GL_TRANSFORM_BIT | GL2.GL_VIEWPORT_BIT
+				| GL.GL_COLOR_BUFFER_BIT | GL2.GL_CURRENT_BIT | GL.GL_DEPTH_BUFFER_BIT);
 		gl.glDisable(GL.GL_DEPTH_TEST);
 
 		java.awt.Rectangle viewport = dc.getView().getViewport();
 
 		// Setup to overlay on the WorldWindow
-		gl.glMatrixMode(GL.GL_PROJECTION);
+		gl.glMatrixMode(GL2.GL_PROJECTION);
 		gl.glPushMatrix();
 		gl.glLoadIdentity();
 		// Pixel-space projection with its origin at the bottom left, matching the projected
 		// coordinates SwingAnnotation.render uses for its marker.
 		gl.glOrtho(0d, viewport.width, 0d, viewport.height, -1d, 1d);
-		gl.glMatrixMode(GL.GL_MODELVIEW);
+		gl.glMatrixMode(GL2.GL_MODELVIEW);
 		gl.glPushMatrix();
 		gl.glLoadIdentity();
 
@@ -85,9 +86,9 @@ final class AnnotationRenderable implements Locatable, OrderedRenderable {
 		} finally {
 			// Return the GL matrix modes to their state before this method
 			// was called.
-			gl.glMatrixMode(GL.GL_PROJECTION);
+			gl.glMatrixMode(GL2.GL_PROJECTION);
 			gl.glPopMatrix();
-			gl.glMatrixMode(GL.GL_MODELVIEW);
+			gl.glMatrixMode(GL2.GL_MODELVIEW);
 			gl.glPopMatrix();
 			gl.glMatrixMode(GL.GL_TEXTURE);
 			gl.glPopMatrix();

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.media.opengl.GL;
+import javax.media.opengl.GL2;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -119,7 +120,7 @@ public final class SwingAnnotation extends JPanel implements AnnotationActionLis
 
 			setLocation(screenPosition);
 
-			GL gl = context.getGL();
+			GL2 gl = context.getGL().getGL2();
 
 			// draw marker
 			float[] colorRGB = borderColor.getRGBComponents(null);

@@ -24,6 +24,7 @@ final class AddFavouriteListener implements ActionListener
 		row.addButton.setVisible(false);
 		
 		row.removeButton.setEnabled(true);
+		row.removeButton.setVisible(true);
 		
 		// A Swing component has only one parent, so this moves the row out of the default panel.
 		// The default panel is then repainted.

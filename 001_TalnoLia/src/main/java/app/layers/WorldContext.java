@@ -13,6 +13,7 @@ import app.config.IniConfig;
 import app.net.proxy.ProxySetting;
 import app.net.proxy.ProxyType;
 import chronos.client.ChronosClient;
+import TalnoLia.LayerTask.LayerTaskPanel;
 
 import gov.nasa.worldwind.BasicModel;
 import gov.nasa.worldwind.awt.WorldWindowGLJPanel;
@@ -135,5 +136,13 @@ public class WorldContext
 	public final IniConfig getOptions()
 	{
 		return options;
+	}
+
+	/**
+	 * The layer panel the ribbon shows; one panel serves every view.
+	 */
+	public final LayerTaskPanel getLayerPanel()
+	{
+		return LayerTaskPanel.getInstance();
 	}
 }

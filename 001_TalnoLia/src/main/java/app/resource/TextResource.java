@@ -43,8 +43,6 @@ public final class TextResource {
 					}
 					break;
 				}
-				// the line after a non-matching line is skipped
-				reader.readLine();
 			}
 			if (resultString.equals(""))
 				throw new Exception("Key not found");

@@ -46,9 +46,9 @@ public final class StatisticsController {
         this.spacingSource = pressureLayer.getGridData();
         // The layer is added once here, and every showStatistics() call adds one more
         // SurfaceSector to it.
-        this.frame.getContentPanel().getWorldWindow().getModel().getLayers().add(layer);
+        this.frame.getContentPanel().getSelectedView().getModel().getLayers().add(layer);
 
-        selector = new SectorSelector(this.frame.getContentPanel().getWorldWindow());
+        selector = new SectorSelector(this.frame.getContentPanel().getSelectedView());
         selector.setInteriorColor(new Color(1f, 1f, 1f, .1f));
         selector.setBorderColor(new Color(1f, 0f, 0f, .5f));
         selector.setBorderWidth(3d);
@@ -74,18 +74,18 @@ public final class StatisticsController {
         double factor = this.spacingSource.getResolution();
 
         // Moves the start up to the next grid multiple, e.g. factor 2.5 and minimum 11 give
-        // (int)4.4 + 1 = 5, so the start is 12.5.
+        // floor(4.4) + 1 = 5, so the start is 12.5; minimum -11 gives floor(-4.4) + 1 = -4, so -10.
         if (minLatitude % factor != 0) {
-            latStart = (factor * ((int) (minLatitude / factor) + 1));
+            latStart = (factor * (Math.floor(minLatitude / factor) + 1));
         }
         // Adding approximation to decide the longitude start point for linear interpolation
         if (minLongitude % factor != 0) {
-            lonStart = (factor * ((int) (minLongitude / factor) + 1));
+            lonStart = (factor * (Math.floor(minLongitude / factor) + 1));
         }
 
         // Calculate the number of lat/lon steps for the "for" loops, avoids error associated with doubles
-        int perLonLen = (int) ((maxLongitude - lonStart) / factor) + 1;
-        int perLatLen = (int) ((maxLatitude - latStart) / factor) + 1;
+        int perLonLen = (int) Math.floor((maxLongitude - lonStart) / factor) + 1;
+        int perLatLen = (int) Math.floor((maxLatitude - latStart) / factor) + 1;
 
         // If user selected too small a region, reset the selector's shape drawn on the map and terminate.
         if (perLonLen * perLatLen < 2) {
@@ -102,8 +102,8 @@ public final class StatisticsController {
         double[] values = new double[perLonLen * perLatLen];
 
         // Fill the values array with numbers pulled from the grid that describe this sector.
-        for (double lon = lonStart; lon < maxLongitude; lon += factor) {
-            for (double lat = latStart; lat < maxLatitude; lat += factor) {
+        for (double lon = lonStart; lon <= maxLongitude; lon += factor) {
+            for (double lat = latStart; lat <= maxLatitude; lat += factor) {
                 values[counter++] = this.spacingSource.getValue(lat, lon);
             }
         }
@@ -130,7 +130,7 @@ public final class StatisticsController {
         FiveNumberSummary summary = new FiveNumberSummary(values);
         BoxPlotPanel panel = new BoxPlotPanel(label, values, date, summary);
         // Retrieve the SwingAnnotationLayer from the WorldWindow's layer list; the last one found is used.
-        List layers = frame.getContentPanel().getWorldWindow().getModel().getLayers()
+        List layers = frame.getContentPanel().getSelectedView().getModel().getLayers()
                 .getLayersByClass(SwingAnnotationLayer.class);
         SwingAnnotationLayer annotationLayer = null;
         // If there are several such layers, the last one wins; with none, no chart is shown, but

@@ -8,6 +8,7 @@ import org.apache.mina.filter.codec.ProtocolEncoder;
 public class CodecFactory implements ProtocolCodecFactory {
 
 	private static final CodecFactory INSTANCE = new CodecFactory();
+	private static final String DECODER = CodecFactory.class.getName() + ".decoder";
 	private final ProtocolEncoder encoder = new GateWorkerEncoder();
 
 	public static CodecFactory getInstance() {
@@ -19,9 +20,15 @@ public class CodecFactory implements ProtocolCodecFactory {
 		return encoder;
 	}
 
-	//the decoder keeps the message being read in its fields, so each session gets its own
+	//the decoder keeps the message being read in its fields, so each session keeps its own;
+	//the codec filter asks for it again with every buffer it reads
 	@Override
 	public ProtocolDecoder getDecoder(IoSession session) throws Exception {
-		return new GateWorkerDecoder();
+		ProtocolDecoder decoder = (ProtocolDecoder) session.getAttribute(DECODER);
+		if (decoder == null) {
+			decoder = new GateWorkerDecoder();
+			session.setAttribute(DECODER, decoder);
+		}
+		return decoder;
 	}
 }

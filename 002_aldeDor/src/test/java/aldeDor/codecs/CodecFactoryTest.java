@@ -19,7 +19,6 @@ import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.service.DefaultTransportMetadata;
 import org.apache.mina.core.session.IoSessionConfig;
 import org.apache.mina.filter.codec.ProtocolCodecSession;
-import org.apache.mina.filter.codec.ProtocolDecoder;
 import org.junit.Test;
 
 public class CodecFactoryTest {
@@ -107,11 +106,10 @@ public class CodecFactoryTest {
 		// a socket session fragments its stream; the decoder keeps the part it cannot read yet
 		session.setTransportMetadata(new DefaultTransportMetadata("mina", "socket", false, true,
 				InetSocketAddress.class, IoSessionConfig.class, Object.class));
-		ProtocolDecoder decoder = CodecFactory.getInstance().getDecoder(session);
-
-		decoder.decode(session, IoBuffer.wrap(bytes, 0, 12), session.getDecoderOutput());
+		// the codec filter asks the factory for the session's decoder with every buffer
+		CodecFactory.getInstance().getDecoder(session).decode(session, IoBuffer.wrap(bytes, 0, 12), session.getDecoderOutput());
 		assertTrue(session.getDecoderOutputQueue().isEmpty());
-		decoder.decode(session, IoBuffer.wrap(bytes, 12, bytes.length - 12), session.getDecoderOutput());
+		CodecFactory.getInstance().getDecoder(session).decode(session, IoBuffer.wrap(bytes, 12, bytes.length - 12), session.getDecoderOutput());
 		assertEquals("a query that arrives in two parts", ((StringWrapper) session.getDecoderOutputQueue().poll()).getStr());
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Activates the row when it is clicked with the left mouse button
+ * Shows the row's calendar popup when its calendar panel is clicked with the left mouse button
  */
 final class PanelClickListener extends MouseAdapter
 {
@@ -16,12 +16,12 @@ final class PanelClickListener extends MouseAdapter
     }
 
     /**
-     * Fires on a completed click. Right and middle clicks leave the row's active state unchanged.
+     * Fires on a completed click. Right and middle clicks show nothing.
      */
     @Override
     public final void mouseClicked(MouseEvent e)
     {
         if (e.getButton() == MouseEvent.BUTTON1)
-            panel.setActive(e);
+            TemporalLayerRow.showCalendarPopup(panel, e);
     }
 }

@@ -144,7 +144,7 @@ public final class TemporalLayerPanel implements DateRangeListener
             monthSlider.setPaintTicks(true);
             monthSlider.setPreferredSize(new Dimension(180, 50));
             monthSlider.addChangeListener(new YearSliderSetListener(this, monthSlider));
-            monthSlider.setUI(new TimeUI.TemporalSlider_MonthSliderUI(this, monthSlider));
+            monthSlider.setUI(new TimeUI$3(this, monthSlider));
         sliders[1] = monthSlider;
 
         TemporalSlider daySlider = new TemporalSlider();
@@ -215,7 +215,7 @@ public final class TemporalLayerPanel implements DateRangeListener
         // month (0 is January) and the hour of day.
         if (selectedDate.getTimeInMillis() != previousDate.getTimeInMillis())
         {
-            for (TimeScrollView panel : (List<TimeScrollView>) owner.getViews())
+            for (TimeScrollView panel : (List<TimeScrollView>) owner.getLayers())
             {
                 panel.setScrollTime(selectedDate.get(1), selectedDate.get(2), selectedDate.get(5), selectedDate.get(11));
             }
@@ -401,7 +401,7 @@ public final class TemporalLayerPanel implements DateRangeListener
                 items.add(i);
             
             yearCombo = new JComboBox(items.toArray(new Integer[0]));
-                yearCombo.setFont(LayerTaskPanel.LABEL_FONT);
+                yearCombo.setFont(LayerTaskPanel.labelFont);
                 
                 Dimension dim = new Dimension(130, 20);
                 yearCombo.setMinimumSize(dim);

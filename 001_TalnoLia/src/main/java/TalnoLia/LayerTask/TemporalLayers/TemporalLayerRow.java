@@ -250,11 +250,11 @@ public final class TemporalLayerRow extends LayerRowBase {
 		content.setLayout( new BoxLayout( content, BoxLayout.Y_AXIS ) );
 		popupPanel.add( content );
 		
-		Point location = PopupWindow.locationOf( row.calendarPanel, event );
+		Point location = PopupWindow.getPopupLocation( row.calendarPanel, event );
 		
 		JPanel pickerRow = new JPanel();
 		pickerRow.setLayout( new BoxLayout( pickerRow, BoxLayout.X_AXIS ) );
-		pickerRow.add( row.timeControl.getDatePicker() );
+		pickerRow.add( row.timeControl.getCalendarChooser() );
 		
 		JButton cancel = new JButton( new ImageIcon( ResourceLocator.getInstance().getBasePath() + "TalnoLia/cancel.png" ) );
 		Dimension dimension = new Dimension( 16, 16 );
@@ -272,8 +272,8 @@ public final class TemporalLayerRow extends LayerRowBase {
 		// With no location nothing is shown, and the cancel button gets no listener.
 		if ( location != null )
 		{
-			PopupWindow popup = PopupWindow.show( row, popupPanel, location );
-			cancel.addActionListener( new ClosePopupListener( row, popup ) );
+			PopupWindow popup = PopupWindow.createPopup( row, popupPanel, location );
+			cancel.addActionListener( new DialogCloseListener( row, popup ) );
 		}
 	}
 

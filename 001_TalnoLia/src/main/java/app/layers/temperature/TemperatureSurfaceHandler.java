@@ -5,7 +5,7 @@ import chronos.client.ChronosListener;
 import aldeDor.transfering.ResponseWrapper;
 
 import gov.nasa.worldwind.WorldWind;
-import gov.nasa.worldwind.examples.analytics.AnalyticSurfaceAttributes;
+import gov.nasa.worldwindx.examples.analytics.AnalyticSurfaceAttributes;
 import gov.nasa.worldwind.geom.Sector;
 
 import TalnoLia.LayerTask.TemporalSettings;

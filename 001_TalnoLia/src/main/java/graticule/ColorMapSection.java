@@ -1,0 +1,10 @@
+package graticule;
+
+/**
+ * COLORMAP is the configuration section holding the ColorMapKey keys.
+ */
+enum ColorMapSection {
+    COLORMAP(0);
+
+    ColorMapSection(int id) {}
+}
