@@ -222,6 +222,8 @@ public final class TemporalLayerPanel implements DateRangeListener
         }
         // Updated after the comparison so the next commit compares against this one.
         previousDate.setTime(selectedDate.getTime());
+        // The group's model keeps the time too, so TimeModelSync and new rows read the time shown.
+        owner.getTimeRange().setCurrent((Calendar) selectedDate.clone());
         updateYearSelection();
     }
     /**

@@ -118,5 +118,10 @@ public class TemporalLayerTaskTest {
 		assertFalse(row.comboBox.isEnabled());
 		// the shown group's layers follow their model
 		assertEquals(9, a1.times.get(a1.times.size() - 1)[2]);
+		// a time set with the row's own controls is the one copied: slot 2 is day 1 at 06:00
+		find(row, "TimeModelSync").doClick();
+		row.timeControl.getSpinners()[2].setValue(2);
+		find(row, "TimeModelSync").doClick();
+		assertEquals(6, modelB.getCurrent().get(Calendar.HOUR_OF_DAY));
 	}
 }
