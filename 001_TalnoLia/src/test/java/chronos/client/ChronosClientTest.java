@@ -95,8 +95,10 @@ public class ChronosClientTest {
 	public void temperatureAnswerColoursTheSurfaceFromTheNorthWestCorner() throws Exception {
 		// the layer asks for 01.02.2003 18:00 itself
 		TemperatureLayer layer = new TemperatureLayer();
+		// the handler adds the surface first and gives it its values after
 		waitFor(() -> layer.getRenderables().iterator().hasNext()
-				&& ((ShadedAnalyticSurface) layer.getRenderables().iterator().next()).getValues() instanceof List);
+				&& ((ShadedAnalyticSurface) layer.getRenderables().iterator().next()).getValues() instanceof List
+				&& ((List) ((ShadedAnalyticSurface) layer.getRenderables().iterator().next()).getValues()).size() > 0);
 		List<GridPointAttributes> values = (List<GridPointAttributes>) ((ShadedAnalyticSurface) layer.getRenderables().iterator().next()).getValues();
 		assertEquals(360 * 181, values.size());
 
