@@ -24,11 +24,11 @@ public class GateWorkerDecoder extends CumulativeProtocolDecoder {
 	protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out)
 			throws Exception {
 		LOG.debug("Start decode query");
-			if(in.remaining() < 5){
+			if(transferObject == null && in.remaining() < 5){
 				LOG.debug("Invalid in.remaining =  {}", in.remaining());
 				return false;
 			}
-			if(transferObject == null && in.remaining() > 5){
+			if(transferObject == null && in.remaining() >= 5){
 				TIME.start();
 				TransferingEnums enumeric = (TransferingEnums)in.getEnum(TransferingEnums.class);
 				LOG.debug("Read transfering enum  : {}",enumeric);				

@@ -100,16 +100,20 @@ public class CodecFactoryTest {
 
 	@Test
 	public void messageSplitOverTwoBuffersIsDecodedOnceComplete() throws Exception {
-		IoBuffer whole = encode(new StringWrapper("a query that arrives in two parts"));
+		IoBuffer whole = encode(new StringWrapper("hi"));
 		byte[] bytes = new byte[whole.remaining()];
 		whole.get(bytes);
 		// a socket session fragments its stream; the decoder keeps the part it cannot read yet
 		session.setTransportMetadata(new DefaultTransportMetadata("mina", "socket", false, true,
 				InetSocketAddress.class, IoSessionConfig.class, Object.class));
-		// the codec filter asks the factory for the session's decoder with every buffer
-		CodecFactory.getInstance().getDecoder(session).decode(session, IoBuffer.wrap(bytes, 0, 12), session.getDecoderOutput());
-		assertTrue(session.getDecoderOutputQueue().isEmpty());
-		CodecFactory.getInstance().getDecoder(session).decode(session, IoBuffer.wrap(bytes, 12, bytes.length - 12), session.getDecoderOutput());
-		assertEquals("a query that arrives in two parts", ((StringWrapper) session.getDecoderOutputQueue().poll()).getStr());
+		// split after the type-and-size prefix, inside the header, and 2 bytes before the end
+		for (int split : new int[] { 5, 7, bytes.length - 2 }) {
+			// the codec filter asks the factory for the session's decoder with every buffer
+			CodecFactory.getInstance().getDecoder(session).decode(session, IoBuffer.wrap(bytes, 0, split), session.getDecoderOutput());
+			assertTrue(session.getDecoderOutputQueue().isEmpty());
+			CodecFactory.getInstance().getDecoder(session).decode(session, IoBuffer.wrap(bytes, split, bytes.length - split), session.getDecoderOutput());
+			assertEquals("split after " + split, "hi", ((StringWrapper) session.getDecoderOutputQueue().poll()).getStr());
+			assertTrue(session.getDecoderOutputQueue().isEmpty());
+		}
 	}
 }
