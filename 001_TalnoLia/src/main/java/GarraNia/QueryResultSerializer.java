@@ -163,11 +163,11 @@ public class QueryResultSerializer {
             result = new byte[1];
             result[0] = 0;
           } else {
-            int length = column.length();
+            int length = column.getBytes().length;
 
             // Getting and storing the length of byte array
             result = new byte[length + 1]; // 1 byte for size
-            // The length is cast to a byte, so only 0 to 127 stays positive; 200 characters is
+            // The length is cast to a byte, so only 0 to 127 stays positive; 200 bytes are
             // stored as -56.
             result[0] = (byte) length;
 

@@ -32,8 +32,9 @@ public class QueryResultSerializerTest {
     String longText = "x".repeat(200);
     SerializedResultSet srs = new SerializedResultSet(new QueryResultSerializer(db).queryAsBytes(
             "SELECT CAST(a AS smallint), CAST(b AS integer), CAST(c AS bigint), CAST(d AS varchar), CAST(e AS real),"
-            + " CAST(f AS double precision), decode(g, 'hex') FROM (VALUES (-300, -70000, -5000000000, repeat('x', 200),"
-            + " -1.5, 2.75, '0a0b'), (32767, NULL, 9000000000, NULL, 0.25, -1e300, 'ff')) AS t(a, b, c, d, e, f, g)"));
+            + " CAST(f AS double precision), decode(g, 'hex'), CAST(h AS varchar) FROM (VALUES (-300, -70000, -5000000000,"
+            + " repeat('x', 200), -1.5, 2.75, '0a0b', 'S\u00e3o Paulo'), (32767, NULL, 9000000000, NULL, 0.25, -1e300, 'ff',"
+            + " NULL)) AS t(a, b, c, d, e, f, g, h)"));
     assertTrue(srs.next());
     assertEquals(-300, srs.getShort(1));
     assertEquals(-70000, srs.getInt(2));
@@ -42,6 +43,7 @@ public class QueryResultSerializerTest {
     assertEquals(-1.5f, srs.getFloat(5), 0);
     assertEquals(2.75, srs.getDouble(6), 0);
     assertEquals("\\x0a0b", srs.getString(7));
+    assertEquals("S\u00e3o Paulo", srs.getString(8)); // a letter of two bytes
     assertTrue(srs.next());
     assertEquals(Short.MAX_VALUE, srs.getShort(1));
     assertEquals(0, srs.getInt(2)); // NULL number
