@@ -3,48 +3,16 @@ package cyclone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.config.IniConfig;
-
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBCollection;
-import com.mongodb.MongoClient;
 
-import de.bwaldvogel.mongo.MongoServer;
-import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
-
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class TrackRepositoryTest {
-
-	private static final long HOUR = 3600000L;
-	private MongoServer server;
-	private MongoClient client;
-
-	@Before
-	public void startMongo() throws Exception {
-		server = new MongoServer(new MemoryBackend());
-		server.bind("127.0.0.1", 0);
-		int port = server.getLocalAddress().getPort();
-		File ini = File.createTempFile("cyclones", ".ini");
-		ini.deleteOnExit();
-		Files.write(ini.toPath(), ("[DATABASE]\nDATABASE_HOST = 127.0.0.1\nDATABASE_PORT = " + port + "\n").getBytes());
-		IniConfig.load(ini.getPath());
-		client = new MongoClient("127.0.0.1", port);
-	}
-
-	@After
-	public void stopMongo() {
-		client.close();
-		server.shutdownNow();
-	}
+public class TrackRepositoryTest extends InMemoryMongo {
 
 	/** A track with a center every 6 hours from start, each center a degree east and south of the last. */
 	private static BasicDBObject track(String id, long start, int count) {
