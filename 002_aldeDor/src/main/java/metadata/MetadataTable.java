@@ -17,6 +17,10 @@ public class MetadataTable extends Hashtable<String, String> {
 	public String put(String key, String value) {
 		byteSize += key.getBytes().length;
 		byteSize += value.getBytes().length;
-		return super.put(key, value);
+		String old = super.put(key, value);
+		//an overwritten pair no longer counts
+		if (old != null)
+			byteSize -= key.getBytes().length + old.getBytes().length;
+		return old;
 	}
 }

@@ -48,6 +48,8 @@ public class DataInfoCollection extends ArrayList<DataInfo> implements Transferi
 			info.getMe(buffer);			
 			this.add(info);
 		}		
+		//the count is used up: later sizes follow the items held
+		this.length = -1;
 	}
 
 	@Override
@@ -58,7 +60,7 @@ public class DataInfoCollection extends ArrayList<DataInfo> implements Transferi
 	}
 	@Override
 	public int getHeaderSize() {
-		return 4+28;
+		return 4;
 	}	
 
 	@Override

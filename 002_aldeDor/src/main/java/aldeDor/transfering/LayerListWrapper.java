@@ -4,13 +4,21 @@ import aldeDor.TransferingEnums;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.LinkedHashMap;
 
 import org.apache.mina.core.buffer.IoBuffer;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LayerListWrapper implements Transfering {
 	
+	private static final Logger LOG = LoggerFactory.getLogger("LayerListWrapper");
+	//the bytes come from the peer: only the map and java.lang values (names, numbers) are read
+	private static final ObjectInputFilter LAYER_LIST_FILTER =
+			ObjectInputFilter.Config.createFilter("java.util.LinkedHashMap;java.util.HashMap;java.util.Map$Entry;java.lang.*;!*");
+
 	private byte[] serialized;
 	private int size;
 	private TransferingEnums enumeric = TransferingEnums.LayerListWrapper;
@@ -71,8 +79,10 @@ public class LayerListWrapper implements Transfering {
 	public LinkedHashMap<String, Object> getLayerList(){
         try {
 			ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(this.serialized));
+			ois.setObjectInputFilter(LAYER_LIST_FILTER);
 	        return (LinkedHashMap<String, Object>)ois.readObject();
 		} catch (IOException | ClassNotFoundException  e) {
+			LOG.error("Error while reading layer list", e);
 			return null;
 		}        
 	}

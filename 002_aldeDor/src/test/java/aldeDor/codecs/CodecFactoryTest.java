@@ -42,10 +42,19 @@ public class CodecFactoryTest {
 		Transfering[] messages = { new StringWrapper("SELECT DATA FROM hdf WHERE TIME = 01.01.2010 00:00"),
 				new ErrorWrapper(ErrorEnums.InvalidQuery, "bad query"),
 				new DataInfo("r2.pressure.msl", new Date(1000L), new Date(86400000L), 4096L),
-				new DataInfoCollection(Arrays.asList(new DataInfo("hdf", 2010, 10L), new DataInfo("hdf", 2011, 20L))) };
+				new DataInfoCollection(Arrays.asList(new DataInfo("hdf", 2010, 10L), new DataInfo("hdf", 2011, 20L))),
+				new DataInfoCollection() };
 		for (Transfering message : messages) {
 			assertEquals(message.toString(), roundTrip(message).toString());
 		}
+	}
+
+	@Test
+	public void decodedCollectionWithAnItemRemovedIsSentAgain() throws Exception {
+		DataInfoCollection back = (DataInfoCollection) roundTrip(
+				new DataInfoCollection(Arrays.asList(new DataInfo("hdf", 2010, 10L), new DataInfo("r2", 2011, 20L))));
+		back.remove(0);
+		assertEquals(back.toString(), roundTrip(back).toString());
 	}
 
 	@Test
@@ -96,6 +105,12 @@ public class CodecFactoryTest {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new ObjectOutputStream(bytes).writeObject(layers);
 		assertEquals(layers, ((LayerListWrapper) roundTrip(new LayerListWrapper(bytes.toByteArray()))).getLayerList());
+
+		// only the map with names and numbers is read from the peer's bytes
+		layers.put("Isolines", new java.io.File("levels.txt"));
+		bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(layers);
+		assertNull(((LayerListWrapper) roundTrip(new LayerListWrapper(bytes.toByteArray()))).getLayerList());
 	}
 
 	@Test
