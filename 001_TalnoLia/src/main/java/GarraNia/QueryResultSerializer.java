@@ -33,7 +33,7 @@ public class QueryResultSerializer {
    * @throws SQLException
    */
   public final byte[] queryAsBytes(String query) throws SQLException {
-    // Stays true unless the query itself throws; a failed connect is only logged.
+    // Stays true unless the query itself throws, which is logged; a failed connect is only logged.
     boolean queried = true;
     // Trying to connect to the database and execute query
     try {
@@ -46,6 +46,7 @@ public class QueryResultSerializer {
     try {
       resultSet = connection.query(query, true);
     } catch (SQLException | ClassNotFoundException ex) {
+      Logger.getLogger(QueryResultSerializer.class.getName()).log(Level.SEVERE, null, ex);
       queried = false;
     }
 
@@ -110,6 +111,7 @@ public class QueryResultSerializer {
           }
         }
 
+        connection.close();
         return result;
       } catch (SQLException ex) {
         Logger.getLogger(QueryResultSerializer.class.getName()).log(Level.SEVERE, null, ex);
@@ -125,10 +127,10 @@ public class QueryResultSerializer {
 
   /**
    * Encodes one value big-endian: whole numbers directly, REAL and DOUBLE by their raw bits, text
-   * as a length byte followed by its bytes. SQL NULL numbers come out as 0. An SQLException is
-   * logged and null is returned; an unsupported type throws.
+   * as a length byte followed by its bytes. SQL NULL numbers come out as 0. An SQLException goes
+   * on to queryAsBytes, which logs it and returns the zero marker; an unsupported type throws.
    */
-  private static byte[] readColumnBytes(ResultSet rs, int columnIndex, int sqlType) {
+  private static byte[] readColumnBytes(ResultSet rs, int columnIndex, int sqlType) throws SQLException {
     byte[] result = null;
     try {
       switch (sqlType) {
@@ -181,7 +183,7 @@ public class QueryResultSerializer {
           throw new IllegalArgumentException("Unsupported SQL Type with code " + sqlType);
       }
     } catch (SQLException ex) {
-      Logger.getLogger(QueryResultSerializer.class.getName()).log(Level.SEVERE, null, ex);
+      throw ex;
     }
 
     return result;

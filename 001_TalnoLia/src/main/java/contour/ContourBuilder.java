@@ -533,15 +533,16 @@ public class ContourBuilder {
                     Collections.reverse(c1.vertices);
                     c2 = c;
                 } else if (c1End.isNear(cEnd)) {
-                    Collections.reverse(c.vertices);
+                    Collections.reverse(c1.vertices);
                     c2 = c1;
                     c1 = c;
                 }
 
+                // c1 now holds the chain that comes first and c2 the chain that follows it.
                 if (c2 != null) {
-                    c1.vertices.addAll(c.vertices);
+                    c1.vertices.addAll(c2.vertices);
 
-                    Coordinate end = (Coordinate) c.vertices.get(c.vertices.size() - 1);
+                    Coordinate end = (Coordinate) c2.vertices.get(c2.vertices.size() - 1);
                     // The join closes the ring when the appended chain ends near the first vertex.
                     if (((Coordinate) c1.vertices.get(0)).isNear(end)) {
                         makeClosed = true;

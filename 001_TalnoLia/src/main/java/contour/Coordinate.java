@@ -55,14 +55,10 @@ public final class Coordinate extends Pair implements Serializable {
         }
 
         Coordinate c = (Coordinate) coord;
-        // Mutates the argument: a longitude of 360 is rewritten as 0 so that both describe the
-        // same meridian. The receiver's own value is not normalized.
-        if ((Float) c.second == 360.0f) {
-            c.second = 0.0f;
-        }
-
+        // A longitude of 360 is read as 0 on both sides, so both describe the same meridian;
+        // neither coordinate is changed.
         if (Math.abs((Float) first - (Float) c.first) < 3.5f
-                && Math.abs((Float) second - (Float) c.second) < 3.5f) {
+                && Math.abs(meridian(this) - meridian(c)) < 3.5f) {
             return true;
         } else {
             return false;
@@ -80,16 +76,20 @@ public final class Coordinate extends Pair implements Serializable {
         }
 
         Coordinate c = (Coordinate) object;
-        if ((Float) c.second == 360.0f) {
-            c.second = 0.0f;
-        }
         // A tolerance of 1e-10 on float values is in effect exact equality.
         if (Math.abs((Float) first - (Float) c.first) < 1e-10
-                && Math.abs((Float) second - (Float) c.second) < 1e-10) {
+                && Math.abs(meridian(this) - meridian(c)) < 1e-10) {
             return true;
         } else {
             return false;
         }
+    }
+
+    /**
+     * The second value with 360 read as 0.
+     */
+    private static float meridian(Coordinate c) {
+        return (Float) c.second == 360.0f ? 0.0f : (Float) c.second;
     }
 
     public String toString() {

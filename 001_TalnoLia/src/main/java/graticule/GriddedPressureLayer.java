@@ -76,7 +76,7 @@ public class GriddedPressureLayer extends MarkerLayer implements TimeScrollView 
         String queryString = QueryBuilder.buildQuery("r2.pressure.msl", timeSource.getCurrent());
 
 
-        if (!ObjectCache.contains(queryString)) {
+        if (!cache.contains(queryString)) {
             ChronosClient client = ChronosClient.getInstance(new GridResponseHandler(this, markers));
             StringWrapper query = new StringWrapper(queryString);
             profiler.start();

@@ -1,5 +1,6 @@
 package graticule;
 
+import gov.nasa.worldwind.geom.Angle;
 import gov.nasa.worldwind.geom.Position;
 import gov.nasa.worldwind.geom.Vec4;
 import gov.nasa.worldwind.render.DrawContext;
@@ -16,7 +17,7 @@ public final class LabeledMarker extends BasicMarker {
     //<editor-fold defaultstate="collapsed" desc="public LabeledMarker(Position position, MarkerAttributes attrs, GeographicText label, double heading)">
     public LabeledMarker(Position position, MarkerAttributes attrs,
             GeographicText label, double heading) {
-        super(position, attrs);
+        super(position, attrs, Angle.fromDegrees(heading));
         this.label = label;
     }
     //</editor-fold>

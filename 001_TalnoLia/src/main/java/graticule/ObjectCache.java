@@ -8,7 +8,7 @@ public final class ObjectCache{
    
     private static final Logger logger = Logger.getLogger(GriddedPressureLayer.class);    
        
-    private static JCS cache;   
+    private JCS cache;   
     //<editor-fold defaultstate="collapsed" desc="ObjectCache(String region)">
     public ObjectCache(String region){
                 
@@ -23,7 +23,7 @@ public final class ObjectCache{
     //<editor-fold defaultstate="collapsed" desc="public void put(String query, Object data)">
     public final void put(String query, Object data){         
        try{
-            if(contains(query)){
+            if(contains(query) || cache == null){
                 return;
             }
             cache.put(query,data);
@@ -45,9 +45,10 @@ public final class ObjectCache{
         return data;
     }    
     //</editor-fold>
-    public static boolean contains(String query){
+    public boolean contains(String query){
         Object data;
-        if ((data = cache.get(query)) != null){
+        // A region that failed to start holds nothing.
+        if (cache != null && (data = cache.get(query)) != null){
             return true;
         }
         return false;

@@ -142,14 +142,15 @@ public final double getMinValue()
 
 public final double getMaxValue()
 {
-    // Returns Double.MIN_VALUE when no cell is set.
+    // Returns Double.MIN_VALUE when no cell is set; the first set cell replaces it, whatever its
+    // sign.
     double value = Double.MIN_VALUE;
 
     for (int i = 0; i < this.rows; i++)
     {
         for (int j = 0; j < this.columns; j++)
         {
-            if (Double.compare(this.values[i][j], Double.MIN_VALUE) != 0 && Double.compare(this.values[i][j], Double.MAX_VALUE) != 0 && this.values[i][j] > value)
+            if (Double.compare(this.values[i][j], Double.MIN_VALUE) != 0 && Double.compare(this.values[i][j], Double.MAX_VALUE) != 0 && (this.values[i][j] > value || Double.compare(value, Double.MIN_VALUE) == 0))
                 value = this.values[i][j];
         }
     }

@@ -65,9 +65,9 @@ public class TimeScrollModel {
     	
     	startDate = newCalendar(null);
     	endDate = newCalendar(null);
-    	timeStep = 6;
-    	startDate.set(2002, 0, 1, 0, 0, 0);
-    	endDate.set(endyr, 0, 1, 0, 0, 0);
+    	timeStep = timestep;
+    	startDate.set(startyear, startmonth, startday, starthour, 0, 0);
+    	endDate.set(endyr, endmonth, endday, endhour, 0, 0);
     	
     	LOG.debug("Set start and end dates: " + formatCalendar(startDate) + " " + formatCalendar(endDate));
     	LOG.debug("Time step set to (hrs): " +  timeStep);

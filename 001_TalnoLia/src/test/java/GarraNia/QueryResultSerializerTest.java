@@ -35,6 +35,7 @@ public class QueryResultSerializerTest {
             + " CAST(f AS double precision), decode(g, 'hex'), CAST(h AS varchar) FROM (VALUES (-300, -70000, -5000000000,"
             + " repeat('x', 200), -1.5, 2.75, '0a0b', 'S\u00e3o Paulo'), (32767, NULL, 9000000000, NULL, 0.25, -1e300, 'ff',"
             + " NULL)) AS t(a, b, c, d, e, f, g, h)"));
+    assertFalse(db.isConnected()); // closed once the rows are read
     assertTrue(srs.next());
     assertEquals(-300, srs.getShort(1));
     assertEquals(-70000, srs.getInt(2));

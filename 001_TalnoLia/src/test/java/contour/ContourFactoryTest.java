@@ -1,6 +1,7 @@
 package contour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import gov.nasa.worldwind.geom.LatLon;
@@ -47,5 +48,31 @@ public class ContourFactoryTest {
 	@Test
 	public void ringAcrossTheDateLineIsClosed() {
 		assertRings(-10, 180);
+	}
+
+	/** Whole hectopascals put grid points right on the levels, and a level then comes in pieces. */
+	@Test
+	public void piecesOfALevelAreJoinedEndToEnd() {
+		graticule.ValueGrid grid = cone(20, 30);
+		for (double[] row : grid.getValues())
+			for (int j = 0; j < row.length; j++)
+				row[j] = 100 * Math.round(row[j] / 100);
+		for (Object o : ContourFactory.buildContours(grid, Arrays.asList(98500f, 99000f, 99300f, 99600f))) {
+			List v = ((Contour) o).vertices;
+			int half = v.size() / 2;
+			assertFalse("a piece joined to itself", v.size() % 2 == 0 && v.subList(0, half).equals(v.subList(half, v.size())));
+			for (int k = 1; k < v.size(); k++)
+				assertTrue("step " + k + " of " + v, ((Coordinate) v.get(k - 1)).isNear((Coordinate) v.get(k)));
+		}
+	}
+
+	@Test
+	public void meridian360IsZeroOnBothSidesAndStaysAsGiven() {
+		Coordinate zero = new Coordinate(100, 0, null), full = new Coordinate(100, 360, null);
+		assertEquals(zero, full);
+		assertEquals(full, zero);
+		assertEquals(360f, full.second);
+		assertTrue(zero.isNear(full) && full.isNear(zero));
+		assertEquals(360f, full.second);
 	}
 }

@@ -35,6 +35,11 @@ public class ValueGridTest {
 		grid.setValue(45, -90, 103000);
 		assertEquals(99000, grid.getMinValue(), 0);
 		assertEquals(103000, grid.getMaxValue(), 0);
+		// a field below zero, such as temperatures in degrees Celsius
+		grid = new ValueGrid();
+		grid.setValue(0, 0, -12);
+		grid.setValue(10, 10, -3);
+		assertEquals(-3, grid.getMaxValue(), 0);
 	}
 
 	@Test(expected = IllegalArgumentException.class)

@@ -63,7 +63,10 @@ public class TimeScrollModelTest {
 		FileWriter w = new FileWriter(f);
 		w.write("[TIMESCROLLOPTIONS]\nSCROLL_STEP = 6\nSCROLL_INTERVAL = 1000\nTIME_ZONE = Asia/Tokyo\nSTART_DATE = 2003-1-1 0:0:0\n");
 		w.close();
-		TimeScrollModel model = new TimeScrollModel(IniConfig.load(f.getPath()), 2002, 0, 1, 0, 2004, 0, 1, 0, 6);
+		TimeScrollModel model = new TimeScrollModel(IniConfig.load(f.getPath()), 2001, 4, 2, 3, 2005, 6, 7, 8, 12);
+		assertEquals("2001-5-2 3:0:0", TimeScrollModel.formatCalendar(model.getStart()));
+		assertEquals("2005-7-7 8:0:0", TimeScrollModel.formatCalendar(model.getEnd()));
+		assertEquals(12, model.getTimeStep());
 		model.setCurrentFields(2003, 1, 3, 18);
 		Calendar tokyo = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tokyo"));
 		tokyo.clear();

@@ -7,7 +7,7 @@ public final class LayersBand extends JRibbonBand
 {
   public LayersBand(String paramString, ResizableIcon paramResizableIcon)
   {
-    super(paramString, null);
+    super(paramString, paramResizableIcon);
   }
 
   @Override

@@ -42,9 +42,9 @@ public final class DistanceComparator implements Comparator {
 		int result = 0;
 
 		// This is an identity check against the Position.ZERO constant, so an equal position
-		// created elsewhere is not treated as zero.
+		// created elsewhere is not treated as zero. Two such annotations compare as equal.
 		if (outputAnnotation.getPosition() == Position.ZERO) {
-			result = 1;
+			result = inputAnnotation.getPosition() == Position.ZERO ? 0 : 1;
 		} else if (inputAnnotation.getPosition() == Position.ZERO) {
 			result = -1;
 		} else {

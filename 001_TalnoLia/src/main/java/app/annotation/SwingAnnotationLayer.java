@@ -32,6 +32,11 @@ public class SwingAnnotationLayer extends AbstractLayer implements
 	private WorldWindow worldWindow = null;
 
 	/**
+	 * The temporary annotation of the last frame, whose panel is still in the AWT parent.
+	 */
+	private SwingAnnotation temporary = null;
+
+	/**
 	 * Constructor.
 	 * 
 	 * @param wwd
@@ -129,8 +134,12 @@ public class SwingAnnotationLayer extends AbstractLayer implements
 		// Sorts the shared list in place every frame, so its order changes between frames.
 		Collections.sort(annotations, comparator);
 
-		// temporary annotation at the eye position, added for this frame
+		// temporary annotation at the eye position, added for this frame; the last frame's panel
+		// leaves the AWT parent first
+		if (temporary != null)
+			((Component) worldWindow).getParent().remove(temporary);
 		SwingAnnotation newAnnotation = new SwingAnnotation(viewPosition);
+		temporary = newAnnotation;
 		newAnnotation.setSize(250, 200);
 		newAnnotation.setControl(new CloseActionPanel());
 		newAnnotation.setBackground(new Color(255, 255, 255, 140));

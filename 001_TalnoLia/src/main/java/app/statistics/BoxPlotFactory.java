@@ -41,14 +41,15 @@ public final class BoxPlotFactory extends Plot2DFactory {
         this.plot = new JFreeChart(title, plot);
         this.plot.setBackgroundPaint(Color.white);
 
-        // widen the range by half the interquartile range on both sides
-         int max = xyDataset.getMaxRegularValue(0, 0).intValue()
-             + (xyDataset.getQ3Value(0, 0).intValue() - xyDataset.getQ1Value(0, 0).intValue()) / (2);
+        // widen the range by half the interquartile range on both sides, out to whole numbers
+         int max = (int) Math.ceil(xyDataset.getMaxRegularValue(0, 0).doubleValue()
+             + (xyDataset.getQ3Value(0, 0).doubleValue() - xyDataset.getQ1Value(0, 0).doubleValue()) / (2));
                  
-         int min= xyDataset.getMinRegularValue(0, 0).intValue() 
-             - (xyDataset.getQ3Value(0, 0).intValue() - xyDataset.getQ1Value(0, 0).intValue()) / (2);
+         int min= (int) Math.floor(xyDataset.getMinRegularValue(0, 0).doubleValue() 
+             - (xyDataset.getQ3Value(0, 0).doubleValue() - xyDataset.getQ1Value(0, 0).doubleValue()) / (2));
 
-         plot.getRangeAxis().setRange(min,max);             
+         // equal values still get a range of one
+         plot.getRangeAxis().setRange(min, Math.max(max, min + 1));             
                 
         plot.setBackgroundPaint(Color.lightGray);
         plot.setDomainGridlinePaint(Color.white);

@@ -44,6 +44,15 @@ public class BoxPlotTest {
 		NumberAxis axis = (NumberAxis) ((CategoryPlot) chart.getPlot()).getRangeAxis();
 		assertEquals(1000 - halfIqr, axis.getLowerBound(), 0);
 		assertEquals(1024 + halfIqr, axis.getUpperBound(), 0);
+
+		// values inside one whole number, and values all equal
+		for (List<Double> values : Arrays.asList(Arrays.asList(0.2, 0.4, 0.5, 0.6, 0.8), Arrays.asList(5.0, 5.0, 5.0))) {
+			data = new DefaultBoxAndWhiskerCategoryDataset();
+			data.add(values, "s", "c");
+			axis = (NumberAxis) ((CategoryPlot) new BoxPlotFactory().createBoxPlot("t", "x", "y", data).getPlot()).getRangeAxis();
+			assertEquals(Math.floor(values.get(0)), axis.getLowerBound(), 0);
+			assertEquals(Math.floor(values.get(0)) + 1, axis.getUpperBound(), 0);
+		}
 	}
 
 	/** Regular values 20..80, outliers up to 100; beyond that a value is far out. */

@@ -13,6 +13,7 @@ import graticule.IsolineLayer;
 import graticule.ObjectCache;
 import graticule.ValueGrid;
 import gov.nasa.worldwind.geom.Position;
+import gov.nasa.worldwind.render.markers.Marker;
 import gov.nasa.worldwindx.examples.analytics.AnalyticSurface.GridPointAttributes;
 import stubs.servers.ChronosGate;
 import TalnoLia.LayerTask.TemporalSettings;
@@ -79,7 +80,15 @@ public class ChronosClientTest {
 		String query = QueryBuilder.buildQuery("r2.pressure.msl", model.getCurrent());
 		ChronosClient.getInstance(new GridResponseHandler(layer, markers)).sendQuery(new StringWrapper(query));
 		// the layer asks the gate only for a time that the cache does not hold
-		waitFor(() -> ObjectCache.contains(query));
+		waitFor(() -> new ObjectCache("default").contains(query));
+
+		// a marker for each position, turned by the heading the layer gives it: its size
+		int count = 0;
+		for (Marker marker : layer.getMarkers()) {
+			assertEquals(marker.getAttributes().getMarkerPixels(), marker.getHeading().degrees, 1e-9);
+			count++;
+		}
+		assertEquals(markers.size(), count);
 
 		ValueGrid grid = layer.getGridData();
 		// the query names the whole hour in the model's zone (GMT), as the gate reads it

@@ -16,6 +16,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ public class TemporalLayerTaskTest {
 	private TimeScrollModel modelA, modelB, modelC;
 	private TimedLayer a1, a2;
 	private TemporalLayerTask task;
+	private LayerTaskPanel panel;
 
 	@Before
 	public void launch() throws Exception {
@@ -46,7 +48,8 @@ public class TemporalLayerTaskTest {
 		layers.add(new TimedLayer("B", modelB));
 		layers.add(a2);
 		layers.add(new TimedLayer("C", modelC));
-		new LayerTaskPanel().updateLayers(layers);
+		panel = new LayerTaskPanel();
+		panel.updateLayers(layers);
 		task = TemporalLayerTask.getInstance();
 	}
 
@@ -80,6 +83,9 @@ public class TemporalLayerTaskTest {
 		assertEquals(2, task.getInactiveGroups().size());
 		JButton plus = (JButton) field(task, "addButton");
 		JButton minus = (JButton) field(task, "removeButton");
+		// the buttons the task made sit in the panel's strip above the rows
+		assertTrue(SwingUtilities.isDescendingFrom(plus, panel.getRootPanel()));
+		assertTrue(SwingUtilities.isDescendingFrom(minus, panel.getRootPanel()));
 		assertTrue(plus.isEnabled());
 		assertFalse(minus.isEnabled());
 		plus.doClick();
