@@ -41,7 +41,11 @@ public final class Options {
 
     public void Load(String FileName) throws IOException, FileNotFoundException {
         BufferedReader reader = new BufferedReader(new FileReader(FileName));
-        Load(reader);
+        try {
+            Load(reader);
+        } finally {
+            reader.close();
+        }
     }
 
     /**
@@ -86,17 +90,20 @@ public final class Options {
      */
     public void Save(String FileName) throws IOException {
         BufferedWriter writer = new BufferedWriter(new FileWriter(FileName));
-        String sectionName;
-        for (Iterator<String> i = Options.keySet().iterator(); i.hasNext();) {
-            writer.write(String.format("%s%n", sectionName = i.next()));
-            Map<String, String> section = Options.get(sectionName);
-            String key;
-            for (Iterator<String> j = section.keySet().iterator(); j.hasNext();) {
-                writer.write(String.format("%s = %s%n", key = j.next(), section.get(key)));
+        try {
+            String sectionName;
+            for (Iterator<String> i = Options.keySet().iterator(); i.hasNext();) {
+                writer.write(String.format("%s%n", sectionName = i.next()));
+                Map<String, String> section = Options.get(sectionName);
+                String key;
+                for (Iterator<String> j = section.keySet().iterator(); j.hasNext();) {
+                    writer.write(String.format("%s = %s%n", key = j.next(), section.get(key)));
+                }
+                writer.write(String.format("%n"));
             }
-            writer.write(String.format("%n"));
+        } finally {
+            writer.close();
         }
-        writer.close();
     }
 
     /**

@@ -56,7 +56,7 @@ public class CWikienceMainFrame extends JFrame {
      * Takes the values 0, 1 or 2. It is read and advanced only by the Next button handler and the
      * update thread.
      */
-    private int updateStep = 0;
+    private volatile int updateStep = 0;
     // <editor-fold defaultstate="collapsed" desc=" Variables declaration ">//GEN-BEGIN:variables
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
@@ -318,14 +318,15 @@ public class CWikienceMainFrame extends JFrame {
                 break;
             case 1:
                 // The update runs in its own thread. Its finally block sets step 2 whether the
-                // update succeeds or fails.
+                // update succeeds or fails. The button is off before the thread starts, so a second
+                // click cannot start another update.
+                jButton1.setEnabled(false);
                 new Thread(
                         new Runnable() {
 
                             @Override
                             public void run() {
                                 setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                                jButton1.setEnabled(false);
                                 jLabel2.setText("Updating ...");
                                 try {
                                     Update.UpdateProcess();
@@ -344,7 +345,7 @@ public class CWikienceMainFrame extends JFrame {
                         }
                 ).start();
                 // A daemon timer, so it cannot keep the JVM alive. It polls progress every 100 ms
-                // starting now, and only the task itself stops it.
+                // starting now, and only the task itself stops it, at 100 or once the update ended.
                 final Timer timer = new Timer(true);
                 timer.schedule(new UpdateProgressBarTask(), 0, 100);
                 break;
@@ -372,9 +373,10 @@ public class CWikienceMainFrame extends JFrame {
 
         @Override
         public void run() {
-            // The task cancels itself once progress reaches 100, but still shows that last value.
+            // The task cancels itself once progress reaches 100 or the update has ended (step 2),
+            // but still shows that last value.
             final double temp = Update.getUpdateProgress();
-            if (temp >= 100) {
+            if (temp >= 100 || updateStep == 2) {
                 this.cancel();
             }
             jProgressBar1.setValue((int) temp);
