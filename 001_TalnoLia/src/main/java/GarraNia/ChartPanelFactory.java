@@ -103,6 +103,7 @@ public class ChartPanelFactory {
       boolean useCSS = true;
       Writer out = new OutputStreamWriter(new FileOutputStream(svgFile), "UTF-8");
       svgGenerator.stream(out, useCSS);
+      out.close();
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -22,6 +22,8 @@ final class ShowAboutListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent e) {
     JDialog dialog = new JDialog(menu.mainWindow, "About");
+    // Closing the dialog disposes of it.
+    dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     // The leading <html> makes JLabel render the <br> tags as line breaks.
     JLabel message = new JLabel("<html>"
             + "Climate Wikience, version 0.1 beta<br><br><br>"

@@ -77,6 +77,9 @@ public class TrackRepository {
 		Object placemark = null;
 		// A new list on each call, so a query with no matches leaves an empty list, not null.
 		tracks = new ArrayList();
+		// Without a connection there is nothing to query: the list stays empty.
+		if (trackCollection == null)
+			return;
 		logger.debug("Making query to MongoDB");
 		// Both ends are inclusive. A track running 06:00–18:00 is found for 06:00 and for 18:00.
 		query.put("TimeStart", new BasicDBObject("$lte", searchTime.getTime()));

@@ -70,6 +70,9 @@ public class CycloneTrackStore{
     	   	
     	// Each call replaces the list, so a list already handed out keeps its old contents.
     	tracks = new ArrayList();
+    	// Without a connection there is nothing to query: the list stays empty.
+    	if (collection == null)
+    		return;
     	
     	logger.debug("ibTracks layer is making query to MongoDB");
     	// Picks tracks whose time span contains currentDate, with both bounds inclusive.

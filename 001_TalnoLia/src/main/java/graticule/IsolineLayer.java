@@ -69,7 +69,7 @@ public final class IsolineLayer extends RenderableLayer implements TimeScrollVie
             return;
         }
         gridData = data;
-        if (this.sector != null) {
+        if (newSector != null) {
             sector = newSector;
         }
         range = computeRange();

@@ -125,7 +125,6 @@ public final class TemporalSettings {
 		timeSteps.add( 70000f );
 		timeSteps.add( 85000f );
 		timeSteps.add( 92500f );
-		timeSteps.add( 92500f );
 		timeSteps.add( 100000f );
 		
 		// The default range covers (130000 - 50000) / 1000 = 80 steps.

@@ -30,5 +30,7 @@ final class AddFavouriteListener implements ActionListener
 		// The default panel is then repainted.
 		dialog.favouritesPanel.add(row);
 		dialog.defaultLayersPanel.repaint();
+		dialog.favouritesPanel.revalidate();
+		dialog.defaultLayersPanel.revalidate();
 	}
 }

@@ -28,5 +28,7 @@ final class RemoveFavouriteListener implements ActionListener
 		// The row goes back at the end of the default panel, not at its old position. Its add
 		// button stays hidden until hover.
 		dialog.defaultLayersPanel.add(row);
+		dialog.favouritesPanel.revalidate();
+		dialog.defaultLayersPanel.revalidate();
 	}
 }

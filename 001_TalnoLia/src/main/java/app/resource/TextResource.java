@@ -49,6 +49,8 @@ public final class TextResource {
 			
 		} catch (Exception e) {
 			log.error("Exception while read text from resource : {}", e.getMessage());
+			// nothing of a section whose end tag is missing is returned
+			resultString = "";
 		} finally {
 			if (reader != null) {
 				try {

@@ -153,13 +153,16 @@ public final class ChronosClient extends IoHandlerAdapter {
         }
         log.debug("Connecting...");
         ConnectFuture cf = connector.connect(new InetSocketAddress(host, port));
-        // Waits at most 3000 ms. If the connection failed, getSession throws and the previous
-        // session value stays in place, which may be null.
-        cf.awaitUninterruptibly(3000);
+        // Waits at most 3000 ms; a connect still pending then is cancelled. If the connection
+        // failed, getSession throws and no session is kept, so sendQuery reports it.
+        if (!cf.awaitUninterruptibly(3000)) {
+            cf.cancel();
+        }
         try{
         session = cf.getSession();
         }catch(RuntimeIoException e){
-            log.error("Connecting...RuntimeIoException");
+            log.error("Connecting...RuntimeIoException", e);
+            session = null;
         }
         log.debug("Connecting...OK");
     }

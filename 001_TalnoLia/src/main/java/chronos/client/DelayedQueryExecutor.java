@@ -31,6 +31,8 @@ final class DelayedQueryExecutor implements Runnable {
      */
     @Override
     public final void run() {
+        // Taken at the start, so a later setQuery for the next thread does not change this send.
+        final Transfering query = this.query;
         try {
             this.log.debug("Sleeping {} seconds...", this.client.delayMillis);
             Thread.sleep(this.client.delayMillis);
@@ -39,7 +41,7 @@ final class DelayedQueryExecutor implements Runnable {
                 // Started immediately before the write, so ChronosClient.messageReceived can
                 // measure the round trip.
                 ChronosClient.timer.start();
-                this.client.session.write(this.query);
+                this.client.session.write(query);
 
                 this.log.debug("Wrote rawQuery to session");
 

@@ -189,6 +189,8 @@ public final class TemporalLayerPanel implements DateRangeListener
         selectedDate.setTimeInMillis(current.getTimeInMillis());
         updateSliders();
         selectedDate.set(11, 0);
+        // The label was set while selectedDate still held the minimum.
+        updateDateLabel();
         
         // this panel listens to the time range of the group
         owner.getTimeRange().addListener(this);
@@ -435,7 +437,8 @@ public final class TemporalLayerPanel implements DateRangeListener
 
         Calendar cal = Calendar.getInstance();
         // The end of the selection becomes the selected date. The new calendar replaces the shared
-        // one and keeps the default lenient setting.
+        // one and is non-lenient like it, so the year listeners still see an impossible day.
+        cal.setLenient(false);
         cal.setTime(selEnd);
         // Setting the zone after the instant keeps the instant and reads its fields in GMT.
         cal.setTimeZone(TimeZone.getTimeZone("GMT-0:00"));
@@ -444,7 +447,8 @@ public final class TemporalLayerPanel implements DateRangeListener
 
         this.calendarChooser.setDate(this.selectedDate.getTime());
         updateDateLabel();
-        updateYearSelection();
+        // The sliders are set first, since the combo's index is read from the year slider.
         updateSliders();
+        updateYearSelection();
     }
 }
