@@ -32,16 +32,14 @@ public enum TransferingEnums {
 		
 		Class cl = null;
 		try {
-			cl = Class.forName(new StringBuilder("aldeDor.transfering").append('.').append(className).toString());
+			cl = Class.forName(classPackage + '.' + className);
 		} catch (ClassNotFoundException e) {
 			System.out.println(e.getMessage());
 		}
 		
 		try {
-			Class[] classParm = (Class[])null;
-			Object[] objectParm = (Object[])null;
-			Constructor co = cl.getConstructor(classParm);
-			result = (Transfering) co.newInstance(objectParm);
+			Constructor co = cl.getConstructor();
+			result = (Transfering) co.newInstance();
 		}  catch (Exception ex) {
 			LOG.error("Error while creating object {}",className);
 		}

@@ -30,7 +30,7 @@ public class GateWorkerDecoder extends CumulativeProtocolDecoder {
 			}
 			if(transferObject == null && in.remaining() >= 5){
 				TIME.start();
-				TransferingEnums enumeric = (TransferingEnums)in.getEnum(TransferingEnums.class);
+				TransferingEnums enumeric = in.getEnum(TransferingEnums.class);
 				LOG.debug("Read transfering enum  : {}",enumeric);				
 				transferObject = enumeric.getEnumObject();
 				responseSize = in.getInt();

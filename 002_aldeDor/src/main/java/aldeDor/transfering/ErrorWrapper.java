@@ -41,7 +41,7 @@ public class ErrorWrapper implements Transfering<ErrorWrapper> {
 
 	@Override
 	public void getMe(IoBuffer buffer) {
-		error = (ErrorEnums) buffer.getEnum(ErrorEnums.class);
+		error = buffer.getEnum(ErrorEnums.class);
 		attach = new StringWrapper();
 		attach.getHeader(buffer);
 		attach.getMe(buffer);
