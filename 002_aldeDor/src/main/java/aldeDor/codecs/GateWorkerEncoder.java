@@ -17,7 +17,7 @@ public class GateWorkerEncoder implements ProtocolEncoder {
 	private final Timing TIME = Timing.getInstance();
 
 	@Override
-	public void dispose(IoSession arg0) throws Exception {
+	public void dispose(IoSession session) throws Exception {
 
 	}
 

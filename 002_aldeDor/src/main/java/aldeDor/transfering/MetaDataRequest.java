@@ -82,12 +82,12 @@ public class MetaDataRequest implements Transfering<MetaDataRequest> {
 				+ "]";
 	}
 
-	public int getDataName() {
+	public int getDataNameId() {
 		return dataNameId;
 	}
 
-	public void setDataName(int dataName) {
-		this.dataNameId = dataName;
+	public void setDataNameId(int dataNameId) {
+		this.dataNameId = dataNameId;
 	}
 
 	public Date getDate() {

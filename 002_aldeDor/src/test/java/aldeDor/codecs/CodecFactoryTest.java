@@ -62,14 +62,14 @@ public class CodecFactoryTest {
 		DataRequest data = new DataRequest(7, new Date(123456789L));
 		data.setSessionID(42L);
 		DataRequest dataBack = (DataRequest) roundTrip(data);
-		assertEquals(7, dataBack.getDataName());
+		assertEquals(7, dataBack.getDataNameId());
 		assertEquals(data.getDate(), dataBack.getDate());
 		assertEquals(42L, dataBack.getSessionID());
 
 		MetaDataRequest meta = new MetaDataRequest(3, new Date(987654321L));
 		meta.setSessionID(-5L);
 		MetaDataRequest metaBack = (MetaDataRequest) roundTrip(meta);
-		assertEquals(3, metaBack.getDataName());
+		assertEquals(3, metaBack.getDataNameId());
 		assertEquals(meta.getDate(), metaBack.getDate());
 		assertEquals(-5L, metaBack.getSessionID());
 	}
