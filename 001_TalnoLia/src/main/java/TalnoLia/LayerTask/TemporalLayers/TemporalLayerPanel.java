@@ -144,7 +144,7 @@ public final class TemporalLayerPanel implements DateRangeListener
             monthSlider.setPaintTicks(true);
             monthSlider.setPreferredSize(new Dimension(180, 50));
             monthSlider.addChangeListener(new YearSliderSetListener(this, monthSlider));
-            monthSlider.setUI(new TimeUI$3(this, monthSlider));
+            monthSlider.setUI(new MonthSliderUI(this, monthSlider));
         sliders[1] = monthSlider;
 
         TemporalSlider daySlider = new TemporalSlider();

@@ -7,9 +7,9 @@ import javax.swing.JSlider;
 
 import org.pushingpixels.substance.internal.ui.SubstanceSliderUI;
 
-class TimeUI$3 extends SubstanceSliderUI {
+class MonthSliderUI extends SubstanceSliderUI {
 	
-	TimeUI$3(TemporalLayerPanel panel, JSlider slider) {
+	MonthSliderUI(TemporalLayerPanel panel, JSlider slider) {
 		super(slider);
 	}
 
