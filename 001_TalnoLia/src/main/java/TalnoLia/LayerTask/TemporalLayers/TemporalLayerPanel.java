@@ -143,7 +143,7 @@ public final class TemporalLayerPanel implements DateRangeListener
             monthSlider.setPaintLabels(true);
             monthSlider.setPaintTicks(true);
             monthSlider.setPreferredSize(new Dimension(180, 50));
-            monthSlider.addChangeListener(new YearSliderSetListener(this, monthSlider));
+            monthSlider.addChangeListener(new MonthSliderListener(this, monthSlider));
             monthSlider.setUI(new MonthSliderUI(this, monthSlider));
         sliders[1] = monthSlider;
 
@@ -345,7 +345,7 @@ public final class TemporalLayerPanel implements DateRangeListener
 
             // Each slider pushes its final value to its spinner, and each spinner updates the
             // date.
-            sliders[0].addChangeListener(new YearSpinnerSyncListener(this));
+            sliders[0].addChangeListener(new YearSliderSyncListener(this));
             spinners[0].addChangeListener(new YearSpinnerListener(this));
 
             sliders[1].addChangeListener(new MonthSliderSyncListener(this));

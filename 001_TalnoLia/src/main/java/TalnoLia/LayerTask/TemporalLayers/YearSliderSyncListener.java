@@ -3,10 +3,10 @@ package TalnoLia.LayerTask.TemporalLayers;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class YearSpinnerSyncListener implements ChangeListener
+final class YearSliderSyncListener implements ChangeListener
 {
     private TemporalLayerPanel panel;
-    YearSpinnerSyncListener(TemporalLayerPanel panel)
+    YearSliderSyncListener(TemporalLayerPanel panel)
     {
         this.panel= panel;
     }

@@ -9,13 +9,13 @@ import javax.swing.event.ChangeListener;
  * TemporalLayerPanel attaches this to the month slider. It turns the 1 to 12 position into a
  * Calendar month and moves the selected date.
  */
-final class YearSliderSetListener implements ChangeListener
+final class MonthSliderListener implements ChangeListener
 {
     private TemporalLayerPanel panel;
 
     private final TemporalSlider slider;
 
-    YearSliderSetListener(TemporalLayerPanel panel, TemporalSlider monthSlider)
+    MonthSliderListener(TemporalLayerPanel panel, TemporalSlider monthSlider)
     {
         this.panel = panel;
         this.slider = monthSlider;
