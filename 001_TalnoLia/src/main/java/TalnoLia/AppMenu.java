@@ -93,17 +93,17 @@ public final class AppMenu {
 
       appMenu.addMenuEntry(new RibbonApplicationMenuEntryPrimary(
               new EmptyResizableIcon(16),
-              "", new NewDocumentListenerB(self),
+              "", new NewDocumentListener(self),
               JCommandButton.CommandButtonKind.ACTION_ONLY));
 
       appMenu.addMenuEntry(new RibbonApplicationMenuEntryPrimary(
               new EmptyResizableIcon(16),
-              "", new NewDocumentListenerC(self),
+              "", new NewDocumentListener(self),
               JCommandButton.CommandButtonKind.ACTION_ONLY));
 
       appMenu.addMenuEntry(new RibbonApplicationMenuEntryPrimary(
               new EmptyResizableIcon(16),
-              "", new NewDocumentListenerD(self),
+              "", new NewDocumentListener(self),
               JCommandButton.CommandButtonKind.ACTION_ONLY));
 
       // The menu appears only once attached; any exception above is printed and leaves the ribbon

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Bound to the first unlabeled primary entry; ignores the menu passed in and only prints a line.
+ * Bound to each of the four unlabeled primary entries; ignores the menu passed in and only prints
+ * a line.
  */
 final class NewDocumentListener implements ActionListener {
 
