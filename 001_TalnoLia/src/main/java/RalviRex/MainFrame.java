@@ -14,7 +14,7 @@ import TalnoLia.AppMenu;
 public final class MainFrame extends JRibbonFrame {
     private ViewGrid contentPanel;
 
-    public final WorldContext getBandLayout() {
+    public final WorldContext getSelectedContext() {
         return this.contentPanel.getSelectedContext();
     }
 

@@ -39,8 +39,8 @@ public final class AppMenu {
     // Runs before the menu is built and outside the try, so an exception here reaches the caller
     // instead of being printed.
     LayerTaskLauncher task = new LayerTaskLauncher(mainWindow.getRibbon(),
-            mainWindow.getBandLayout().getLayerPanel(),
-            mainWindow.getBandLayout().getView().getModel().getLayers(),
+            mainWindow.getSelectedContext().getLayerPanel(),
+            mainWindow.getSelectedContext().getView().getModel().getLayers(),
             mainWindow);
     
       task.launch();
