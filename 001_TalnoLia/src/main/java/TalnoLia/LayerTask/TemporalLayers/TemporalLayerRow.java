@@ -48,14 +48,14 @@ public final class TemporalLayerRow extends LayerRowBase {
 	/**
 	 * Returns the group's name. Rows are matched by this value.
 	 */
-	public final String getInstance() {
+	public final String getGroupName() {
 		return group.getName();
 	}
 
 	/**
 	 * Returns the single group this row shows.
 	 */
-	public final LayerGroup getInactiveGroups() {
+	public final LayerGroup getGroup() {
 		return group;
 	}
 	

@@ -249,7 +249,7 @@ public final class TemporalLayerTask extends LayerTaskBase {
 			for ( Iterator iterGroup = rows.iterator(); iterGroup.hasNext(); )
 	    	{
 				TemporalLayerRow row = (TemporalLayerRow) iterGroup.next();
-				if ( row.getInstance().equals( sourceName ) )
+				if ( row.getGroupName().equals( sourceName ) )
 	    		{
 					source = row;
 					break;
@@ -319,16 +319,16 @@ public final class TemporalLayerTask extends LayerTaskBase {
 	public final boolean removeLast()
 	{
 		TemporalLayerRow last = (TemporalLayerRow) rows.get( rows.size() - 1 );
-		String sourceName = last.getInstance();
+		String sourceName = last.getGroupName();
 		
 		for ( Iterator iterGroup = rows.iterator(); iterGroup.hasNext(); )
     	{
 			TemporalLayerRow row = (TemporalLayerRow) iterGroup.next();
-			if ( row.getInstance().equals( sourceName ) )
+			if ( row.getGroupName().equals( sourceName ) )
     		{
 				rows.remove( row );
 				
-				row.getInactiveGroups().setVisible( false );
+				row.getGroup().setVisible( false );
     			
     			refreshRows();
     			return true;

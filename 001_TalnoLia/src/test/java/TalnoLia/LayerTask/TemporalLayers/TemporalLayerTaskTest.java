@@ -62,7 +62,7 @@ public class TemporalLayerTaskTest {
 	private List<String> visibleGroups() throws Exception {
 		List<String> names = new ArrayList<String>();
 		for (Object row : (List<?>) field(task, "rows"))
-			names.add(((TemporalLayerRow) row).getInstance());
+			names.add(((TemporalLayerRow) row).getGroupName());
 		return names;
 	}
 
