@@ -9,7 +9,7 @@ final class FrameResizeListener
     private MainFrame frame;
 
     @Override
-    public final void componentResized(ComponentEvent arg0) {
+    public final void componentResized(ComponentEvent e) {
         // The view gets the layered pane size minus the ribbon height minus 20; e.g. 600 - 120 -
         // 20 = 460. newSize and dimension are the same object.
         Dimension newSize = this.frame.getLayeredPane().getSize();
@@ -23,7 +23,7 @@ final class FrameResizeListener
         }
     }
 
-    FrameResizeListener(MainFrame windDspl) {
-        this.frame = windDspl;
+    FrameResizeListener(MainFrame frame) {
+        this.frame = frame;
     }
 }

@@ -22,71 +22,71 @@ WindowStateListener {
 	private MainFrame frame;
 
 	@Override
-	public final void windowStateChanged(final WindowEvent arg0) {
+	public final void windowStateChanged(final WindowEvent e) {
 		LayersDialog.getInstance().setLocation(this.frame.getContentPanel().getSelectedView().getLocationOnScreen());
 	}
 
 	@Override
-	public final void windowActivated(final WindowEvent arg0) {
+	public final void windowActivated(final WindowEvent e) {
 	}
 
 	@Override
-	public final void windowClosed(final WindowEvent wevent) {
+	public final void windowClosed(final WindowEvent e) {
 	}
 
 	@Override
-	public final void windowClosing(final WindowEvent ext) {
+	public final void windowClosing(final WindowEvent e) {
 	}
 
 	@Override
-	public final void windowDeactivated(final WindowEvent extt) {
+	public final void windowDeactivated(final WindowEvent e) {
 	}
 
 	@Override
-	public final void windowDeiconified(final WindowEvent ee) {
+	public final void windowDeiconified(final WindowEvent e) {
 		LayersDialog.getInstance().setVisible(true);
 	}
 
 	@Override
-	public final void windowIconified(final WindowEvent cee) {
+	public final void windowIconified(final WindowEvent e) {
 		LayersDialog.getInstance().setVisible(false);
 	}
 
 	@Override
-	public final void windowOpened(final WindowEvent evet) {
+	public final void windowOpened(final WindowEvent e) {
 	}
 
 	@Override
-	public final void componentHidden(final ComponentEvent eve) {
+	public final void componentHidden(final ComponentEvent e) {
 		LayersDialog.getInstance().setVisible(false);
 	}
 
 	@Override
-	public final void componentMoved(final ComponentEvent moved) {
+	public final void componentMoved(final ComponentEvent e) {
 		LayersDialog.getInstance().setLocation(this.frame.getContentPanel().getSelectedView().getLocationOnScreen());
 	}
 
 	@Override
-	public final void componentResized(final ComponentEvent evt) {
+	public final void componentResized(final ComponentEvent e) {
 	}
 
 	@Override
-	public final void componentShown(final ComponentEvent show) {
+	public final void componentShown(final ComponentEvent e) {
 	}
 
 	@Override
-	public final void windowGainedFocus(final WindowEvent evento) {
+	public final void windowGainedFocus(final WindowEvent e) {
 		// Always-on-top is set here and not cleared in this class. Losing focus only calls toBack.
 		LayersDialog.getInstance().setAlwaysOnTop(true);
 	}
 
 	@Override
-	public final void windowLostFocus(final WindowEvent evethjt) {
+	public final void windowLostFocus(final WindowEvent e) {
 		LayersDialog.getInstance().toBack();
 	}
 
-	public MainFrameListener(final MainFrame version) {
-		this.frame = version;
+	public MainFrameListener(final MainFrame frame) {
+		this.frame = frame;
 	}
 
 }

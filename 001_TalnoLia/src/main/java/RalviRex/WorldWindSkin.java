@@ -19,16 +19,16 @@ final class WorldWindSkin
     public WorldWindSkin() {
         SteelBlueColorScheme schemeBlue = new SteelBlueColorScheme();
         MetallicColorScheme schemeGray = new MetallicColorScheme();
-        LightGrayColorScheme zeSchemeDarkGray = new LightGrayColorScheme();
+        LightGrayColorScheme schemeLightGray = new LightGrayColorScheme();
         // Substance bundles take active, enabled and disabled schemes in that order: steel blue,
         // metallic, light gray.
-        SubstanceColorSchemeBundle bundleDarkGray = new SubstanceColorSchemeBundle(schemeBlue, schemeGray, zeSchemeDarkGray);
+        SubstanceColorSchemeBundle defaultBundle = new SubstanceColorSchemeBundle(schemeBlue, schemeGray, schemeLightGray);
         // Loads named schemes from the Substance kitchen-sink resource. The names passed to get
         // below must exist in that file.
         SubstanceSkin.ColorSchemes colorSchemeSchemes = SubstanceSkin.getColorSchemes("org/pushingpixels/substance/api/skin/kitchen-sink.colorschemes");
-        bundleDarkGray.registerHighlightColorScheme(colorSchemeSchemes.get("Moderate Highlight"), new ComponentState[0]);
+        defaultBundle.registerHighlightColorScheme(colorSchemeSchemes.get("Moderate Highlight"), new ComponentState[0]);
         // Areas with no decoration type use the blue, metallic and gray bundle.
-        this.registerDecorationAreaSchemeBundle(bundleDarkGray, DecorationAreaType.NONE);
+        this.registerDecorationAreaSchemeBundle(defaultBundle, DecorationAreaType.NONE);
         // Title panes use steel blue. General and header areas use the watermark scheme.
         this.registerAsDecorationArea(schemeBlue, DecorationAreaType.PRIMARY_TITLE_PANE, DecorationAreaType.SECONDARY_TITLE_PANE);
         this.registerAsDecorationArea(colorSchemeSchemes.get("LightGray General Watermark"), DecorationAreaType.GENERAL, DecorationAreaType.HEADER);
