@@ -30,9 +30,9 @@ final class ApplyToAllCheckListener implements ActionListener
             // The selected group is in the list too and gets its own value back.
             for (int i = 0; i < this.panel.comboBox.getItemCount(); i++)
             {
-                LayerGroup x = (LayerGroup) this.panel.comboBox.getItemAt(i);
-                x.getTimeRange();
-                TimeScrollModel slave = x.getTimeRange();
+                LayerGroup group = (LayerGroup) this.panel.comboBox.getItemAt(i);
+                group.getTimeRange();
+                TimeScrollModel slave = group.getTimeRange();
                 slave.setCurrent(master.getCurrent());
             }
         } else if (!((JCheckBox) e.getSource()).isSelected())

@@ -125,8 +125,8 @@ public final class TemporalLayerPanel implements DateRangeListener
             }
             else
             {
-                int a = (majorSpacing * 2) / 10;
-                yearSlider.setMajorTickSpacing(a * 10);
+                int tens = (majorSpacing * 2) / 10;
+                yearSlider.setMajorTickSpacing(tens * 10);
             }
             yearSlider.setPaintLabels(true);
             yearSlider.setPaintTicks(true);

@@ -108,8 +108,8 @@ public final class TemporalLayerRow extends LayerRowBase {
 		
 		this.setLayout( new BoxLayout( this, BoxLayout.X_AXIS ) );
 		
-		JPanel b = new JPanel();
-		b.setLayout( new BoxLayout( b, BoxLayout.Y_AXIS) );
+		JPanel cardHolder = new JPanel();
+		cardHolder.setLayout( new BoxLayout( cardHolder, BoxLayout.Y_AXIS) );
 		
 		JPanel cardPane = new JPanel();
 		cardPane.setLayout( new CardLayout() );
@@ -231,10 +231,10 @@ public final class TemporalLayerRow extends LayerRowBase {
 		
 		
 		titles.add( timeControl );
-		b.add( cardPane );
+		cardHolder.add( cardPane );
 		
 		
-		this.add( b );
+		this.add( cardHolder );
 		
 		
 		

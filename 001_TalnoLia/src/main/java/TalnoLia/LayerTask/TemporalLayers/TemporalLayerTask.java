@@ -246,9 +246,9 @@ public final class TemporalLayerTask extends LayerTaskBase {
 			String sourceName = fromGroup;
 			
 			TemporalLayerRow source = null;
-			for ( Iterator iterGroup = rows.iterator(); iterGroup.hasNext(); )
+			for ( Iterator iterRow = rows.iterator(); iterRow.hasNext(); )
 	    	{
-				TemporalLayerRow row = (TemporalLayerRow) iterGroup.next();
+				TemporalLayerRow row = (TemporalLayerRow) iterRow.next();
 				if ( row.getGroupName().equals( sourceName ) )
 	    		{
 					source = row;
@@ -298,18 +298,18 @@ public final class TemporalLayerTask extends LayerTaskBase {
 		updateButtonStates();
 	}
 
-	private LayerGroup findGroup( String fromGroup) {
-		LayerGroup groupFrom = null;
+	private LayerGroup findGroup( String name) {
+		LayerGroup found = null;
 		for (Iterator iterGroup = groups.iterator(); iterGroup.hasNext();) {
 			LayerGroup group = (LayerGroup) iterGroup.next();
 			
-			if ( group.getName().equals( fromGroup ) )
+			if ( group.getName().equals( name ) )
 			{
-				groupFrom = group;
+				found = group;
 				break;
 			}
 		}
-		return groupFrom;
+		return found;
 	}
 	
 	/**
@@ -321,9 +321,9 @@ public final class TemporalLayerTask extends LayerTaskBase {
 		TemporalLayerRow last = (TemporalLayerRow) rows.get( rows.size() - 1 );
 		String sourceName = last.getGroupName();
 		
-		for ( Iterator iterGroup = rows.iterator(); iterGroup.hasNext(); )
+		for ( Iterator iterRow = rows.iterator(); iterRow.hasNext(); )
     	{
-			TemporalLayerRow row = (TemporalLayerRow) iterGroup.next();
+			TemporalLayerRow row = (TemporalLayerRow) iterRow.next();
 			if ( row.getGroupName().equals( sourceName ) )
     		{
 				rows.remove( row );

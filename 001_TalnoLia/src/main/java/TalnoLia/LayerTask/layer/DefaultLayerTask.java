@@ -24,13 +24,13 @@ public final class DefaultLayerTask extends LayerTaskBase
   private static DefaultLayerTask instance = null;
 
   @Override
-  public final void initialize(LayerList paramLayerList)
+  public final void initialize(LayerList layerList)
   {
-    Iterator localIterator = paramLayerList.iterator();
+    Iterator iterator = layerList.iterator();
     Object layer = null;
-    while (localIterator.hasNext()) {
+    while (iterator.hasNext()) {
       // the time scroll layer is not offered as a checkbox
-      if (!((layer = (Layer)localIterator.next()) instanceof TimeScrollView))
+      if (!((layer = (Layer)iterator.next()) instanceof TimeScrollView))
       {
         this.layers.add(layer);
       }
@@ -59,7 +59,7 @@ public final class DefaultLayerTask extends LayerTaskBase
   }
 
   @Override
-  public final void resize(Dimension paramDimension)
+  public final void resize(Dimension size)
   {
   }
 

@@ -20,16 +20,16 @@ public final class LayerCheckBoxPanel extends LayerTaskRegistry
    */
   public LayerCheckBoxPanel()
   {
-    LayersDialog localLayersDialog = new LayersDialog();
-    JPanel localJPanel = localLayersDialog.defaultLayersPanel;
-    Iterator localIterator = DefaultLayerTask.getInstance().getLayers().iterator();
+    LayersDialog dialog = new LayersDialog();
+    JPanel panel = dialog.defaultLayersPanel;
+    Iterator iterator = DefaultLayerTask.getInstance().getLayers().iterator();
     JCheckBox checkBox = null;
-    while (localIterator.hasNext())
+    while (iterator.hasNext())
     {
-      Object layer = localIterator.next();
+      Object layer = iterator.next();
       checkBox = createCheckBox((Layer)layer);
       checkBox.setOpaque(false);
-      localJPanel.add(new LayerRow(localLayersDialog, checkBox));
+      panel.add(new LayerRow(dialog, checkBox));
     }
   }
 }
