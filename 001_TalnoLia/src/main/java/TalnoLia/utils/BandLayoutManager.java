@@ -40,11 +40,11 @@ implements LayoutManager {
 				this.bandUi.ribbonBand.getControlPanel();
 		// A missing or hidden control panel means the band is collapsed, so the collapsed button's
 		// size stands in for it.
-		final boolean e = pnl == null || !pnl.isVisible();
+		final boolean collapsed = pnl == null || !pnl.isVisible();
 
-		dw = (e ? this.bandUi.collapsedButton.getPreferredSize().width : pnl.getPreferredSize().width);
+		dw = (collapsed ? this.bandUi.collapsedButton.getPreferredSize().width : pnl.getPreferredSize().width);
 		dh = this.bandUi.getBandTitleHeight()
-				+ (e ? this.bandUi.collapsedButton.getPreferredSize().height : pnl.getPreferredSize().height);
+				+ (collapsed ? this.bandUi.collapsedButton.getPreferredSize().height : pnl.getPreferredSize().height);
 		// Two pixels are added beyond the insets; e.g. content 100 wide with insets 3 and 3 gives
 		// 108.
 		dw += 2 + insets.left + insets.right;
@@ -64,10 +64,10 @@ implements LayoutManager {
 				this.bandUi.ribbonBand.getControlPanel();
 		// Same rule as the preferred size: with no visible control panel, the collapsed button's
 		// minimum size is used.
-		final boolean e = cp == null || !cp.isVisible();
+		final boolean collapsed = cp == null || !cp.isVisible();
 
-		dw = (e ? this.bandUi.collapsedButton.getMinimumSize().width : cp.getMinimumSize().width);
-		dh = (e ? this.bandUi.collapsedButton.getMinimumSize().height + this.bandUi.getBandTitleHeight()
+		dw = (collapsed ? this.bandUi.collapsedButton.getMinimumSize().width : cp.getMinimumSize().width);
+		dh = (collapsed ? this.bandUi.collapsedButton.getMinimumSize().height + this.bandUi.getBandTitleHeight()
 				: cp.getMinimumSize().height + this.bandUi.getBandTitleHeight());
 
 		dw += 2 + insets.left + insets.right;
@@ -200,7 +200,7 @@ implements LayoutManager {
 
 	}
 
-	BandLayoutManager(LayersBandUI bui) {
-		this.bandUi = bui;
+	BandLayoutManager(LayersBandUI bandUi) {
+		this.bandUi = bandUi;
 	}
 }

@@ -14,18 +14,18 @@ public final class DraggableWindow extends PopupWindow
   protected Point mousePoint;
   protected boolean dragging;
 
-  public DraggableWindow(Window paramWindow, Component paramComponent, Point paramPoint)
+  public DraggableWindow(Window owner, Component content, Point location)
   {
-    super(paramWindow, paramComponent, paramPoint);
+    super(owner, content, location);
     Cursor.getPredefinedCursor(12);
     this.dragging = false;
 
     // Only a motion listener is added. The grab offset is recorded on mouse moves, so a drag uses
     // the last move position.
-    WindowDragListener localWindowDragListener = new WindowDragListener(this, this);
+    WindowDragListener dragListener = new WindowDragListener(this, this);
 
     DraggableWindow draggableWindow;
-    (draggableWindow = this).addMouseMotionListener(localWindowDragListener);
+    (draggableWindow = this).addMouseMotionListener(dragListener);
     setBackground(new Color(240, 240, 240));
   }
 }

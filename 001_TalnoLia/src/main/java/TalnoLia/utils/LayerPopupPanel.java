@@ -13,13 +13,13 @@ public final class LayerPopupPanel extends JPopupPanel
   /**
    * Sets both preferred and current size, so the popup has that size before any layout.
    */
-  public LayerPopupPanel(Component paramComponent, Dimension paramDimension)
+  public LayerPopupPanel(Component content, Dimension size)
   {
-    this.content = paramComponent;
+    this.content = content;
     setLayout(new BorderLayout());
-    add(paramComponent, "Center");
-    setPreferredSize(paramDimension);
-    setSize(paramDimension);
+    add(content, "Center");
+    setPreferredSize(size);
+    setSize(size);
   }
 
   /**

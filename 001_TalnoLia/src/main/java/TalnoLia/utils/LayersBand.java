@@ -5,9 +5,9 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 
 public final class LayersBand extends JRibbonBand
 {
-  public LayersBand(String paramString, ResizableIcon paramResizableIcon)
+  public LayersBand(String title, ResizableIcon icon)
   {
-    super(paramString, paramResizableIcon);
+    super(title, icon);
   }
 
   @Override

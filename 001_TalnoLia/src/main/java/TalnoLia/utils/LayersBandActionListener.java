@@ -10,13 +10,13 @@ final class LayersBandActionListener
 {
   LayersBandUI ui;
 
-  LayersBandActionListener(LayersBandUI paramLayersBandUI)
+  LayersBandActionListener(LayersBandUI ui)
   {
-    this.ui = paramLayersBandUI;
+    this.ui = ui;
   }
 
   @Override
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent e)
   {
     // Deferred with invokeLater so tracking is switched off only after the current event has
     // finished.

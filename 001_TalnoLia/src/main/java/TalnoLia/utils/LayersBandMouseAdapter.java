@@ -7,7 +7,7 @@ final class LayersBandMouseAdapter extends MouseAdapter
   /**
    * Every handler is the empty one inherited from MouseAdapter.
    */
-  LayersBandMouseAdapter(LayersBandUI paramLayersBandUI)
+  LayersBandMouseAdapter(LayersBandUI ui)
   {
   }
 }

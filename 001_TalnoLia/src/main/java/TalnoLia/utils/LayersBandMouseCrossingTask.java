@@ -5,9 +5,9 @@ final class LayersBandMouseCrossingTask
 {
   private LayersBandActionListener owner;
 
-  LayersBandMouseCrossingTask(LayersBandActionListener paramLayersBandActionListener)
+  LayersBandMouseCrossingTask(LayersBandActionListener owner)
   {
-    this.owner = paramLayersBandActionListener;
+    this.owner = owner;
   }
 
   @Override

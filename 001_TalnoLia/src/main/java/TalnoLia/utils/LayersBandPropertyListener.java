@@ -15,35 +15,35 @@ final class LayersBandPropertyListener
 {
   private LayersBandUI ui;
 
-  LayersBandPropertyListener(LayersBandUI paramLayersBandUI)
+  LayersBandPropertyListener(LayersBandUI ui)
   {
-    this.ui = paramLayersBandUI;
+    this.ui = ui;
   }
 
   @Override
-  public final void propertyChange(PropertyChangeEvent paramPropertyChangeEvent)
+  public final void propertyChange(PropertyChangeEvent e)
   {
-    if ("title".equals(paramPropertyChangeEvent.getPropertyName())) {
+    if ("title".equals(e.getPropertyName())) {
       this.ui.band.repaint();
     }
     // The expand button may not exist. Key tip and tooltip changes are dropped while it is null.
-    if (("expandButtonKeyTip".equals(paramPropertyChangeEvent.getPropertyName())) && (this.ui.expandButton != null)) {
-      this.ui.expandButton.setActionKeyTip((String)paramPropertyChangeEvent.getNewValue());
+    if (("expandButtonKeyTip".equals(e.getPropertyName())) && (this.ui.expandButton != null)) {
+      this.ui.expandButton.setActionKeyTip((String)e.getNewValue());
     }
 
-    if (("expandButtonRichTooltip".equals(paramPropertyChangeEvent.getPropertyName())) && (this.ui.expandButton != null)) {
-      this.ui.expandButton.setActionRichTooltip((RichTooltip)paramPropertyChangeEvent.getNewValue());
+    if (("expandButtonRichTooltip".equals(e.getPropertyName())) && (this.ui.expandButton != null)) {
+      this.ui.expandButton.setActionRichTooltip((RichTooltip)e.getNewValue());
     }
 
-    if (("collapsedStateKeyTip".equals(paramPropertyChangeEvent.getPropertyName())) && (this.ui.collapsedButton != null)) {
-      this.ui.collapsedButton.setPopupKeyTip((String)paramPropertyChangeEvent.getNewValue());
+    if (("collapsedStateKeyTip".equals(e.getPropertyName())) && (this.ui.collapsedButton != null)) {
+      this.ui.collapsedButton.setPopupKeyTip((String)e.getNewValue());
     }
 
     // Set to null removes the button. Null to set creates and adds it. Set to set swaps listeners
     // on the existing button. Null to null does nothing.
-    if ("expandActionListener".equals(paramPropertyChangeEvent.getPropertyName())) {
-      ActionListener oldListener = (ActionListener)paramPropertyChangeEvent.getOldValue();
-      ActionListener newListener = (ActionListener)paramPropertyChangeEvent.getNewValue();
+    if ("expandActionListener".equals(e.getPropertyName())) {
+      ActionListener oldListener = (ActionListener)e.getOldValue();
+      ActionListener newListener = (ActionListener)e.getNewValue();
       if ((oldListener != null) && (newListener == null)) {
         // Unhook and remove before clearing the reference, then revalidate so the band lays out
         // without it.
@@ -66,7 +66,7 @@ final class LayersBandPropertyListener
       }
     }
 
-    if (("componentOrientation".equals(paramPropertyChangeEvent.getPropertyName())) && (this.ui.expandButton != null))
+    if (("componentOrientation".equals(e.getPropertyName())) && (this.ui.expandButton != null))
       this.ui.syncExpandButtonIcon();
   }
 }

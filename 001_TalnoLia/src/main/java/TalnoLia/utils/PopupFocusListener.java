@@ -20,7 +20,7 @@ implements WindowFocusListener {
 	/**
 	 * Only the second argument is kept; it is the window that gets closed.
 	 */
-	PopupFocusListener(final PopupWindow outerPopup, final PopupWindow paramWindow) {
-		this.popupWindow = paramWindow;
+	PopupFocusListener(final PopupWindow outerPopup, final PopupWindow popupWindow) {
+		this.popupWindow = popupWindow;
 	}
 }

@@ -13,8 +13,8 @@ import javax.swing.SwingUtilities;
 public class PopupWindow
 extends JWindow {
 
-	public PopupWindow(final Window paramWindow, final Component content, final Point location) {
-		super(paramWindow);
+	public PopupWindow(final Window owner, final Component content, final Point location) {
+		super(owner);
 		this.add(content);
 		final Point popupLocation =
 				new Point(location.x, location.y);
@@ -50,32 +50,32 @@ extends JWindow {
 		// Moves the mouse point to the component's right edge and bottom; e.g. mouse at screen
 		// (500,300), at (40,10) in a 120x30 component, gives (580,320). The pointer must be over
 		// the component, since getMousePosition is null otherwise.
-		final Point poume = mouseLocationOnScreen;
-		poume.x += component.getSize().width - component.getMousePosition().x;
-		poume.y -= component.getMousePosition().y;
-		poume.y += component.getHeight();
-		return poume;
+		final Point popupLocation = mouseLocationOnScreen;
+		popupLocation.x += component.getSize().width - component.getMousePosition().x;
+		popupLocation.y -= component.getMousePosition().y;
+		popupLocation.y += component.getHeight();
+		return popupLocation;
 	}
 
 	public static Point getPopupLocationBelow(final JComponent component,
-			final JComponent component1,
-			final MouseEvent mouseevent) {
+			final JComponent popup,
+			final MouseEvent mouseEvent) {
 		// Returns null when the pointer is not over the component.
 		if (component.getMousePosition() == null) {
 			return null;
 		}
 		final Point locationOnScreen =
-				mouseevent.getLocationOnScreen();
-		final Point poume = locationOnScreen;
+				mouseEvent.getLocationOnScreen();
+		final Point popupLocation = locationOnScreen;
 		// Puts the popup's right edge at the component's left edge, and 2 pixels above its bottom;
 		// e.g. mouse (500,300), at (40,10) in a 30-high component, popup 100 wide, gives
 		// (360,318).
-		poume.x -= component1.getPreferredSize().width;
-		poume.x -= component.getMousePosition().x;
-		poume.y -= component.getMousePosition().y;
-		poume.y += component.getHeight();
-		poume.y -= 2;
-		return poume;
+		popupLocation.x -= popup.getPreferredSize().width;
+		popupLocation.x -= component.getMousePosition().x;
+		popupLocation.y -= component.getMousePosition().y;
+		popupLocation.y += component.getHeight();
+		popupLocation.y -= 2;
+		return popupLocation;
 	}
 
 	public static Dimension shrinkSize(final Dimension orgSize) {

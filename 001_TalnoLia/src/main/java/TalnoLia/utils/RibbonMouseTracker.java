@@ -56,37 +56,37 @@ final class RibbonMouseTracker
   }
 
   @Override
-  public final void eventDispatched(AWTEvent paramAWTEvent)
+  public final void eventDispatched(AWTEvent event)
   {
-    MouseEvent localMouseEvent;
+    MouseEvent mouseEvent;
     // MOUSE_ENTERED
-    if ((localMouseEvent = (MouseEvent)paramAWTEvent).getID() == 504)
+    if ((mouseEvent = (MouseEvent)event).getID() == 504)
     {
-      Component localComponent;
+      Component component;
       Object source;
-      if (((source = paramAWTEvent.getSource()) instanceof Component)) {
-        localComponent = (Component)source;
+      if (((source = event.getSource()) instanceof Component)) {
+        component = (Component)source;
       }
       else {
         return;
       }
-      AbstractRibbonBand localAbstractRibbonBand;
-      if ((localComponent instanceof AbstractRibbonBand)) {
-        localAbstractRibbonBand = (AbstractRibbonBand)localComponent;
+      AbstractRibbonBand band;
+      if ((component instanceof AbstractRibbonBand)) {
+        band = (AbstractRibbonBand)component;
       } else {
         // Null when the pointer enters a component outside any band.
-        localAbstractRibbonBand = (AbstractRibbonBand)SwingUtilities.getAncestorOfClass(AbstractRibbonBand.class, localComponent);
+        band = (AbstractRibbonBand)SwingUtilities.getAncestorOfClass(AbstractRibbonBand.class, component);
       }
       RibbonMouseTracker tracker = this;
       // Only a change of band switches tracking: the old band stops and the new one starts. Moving
       // between children of the same band does nothing.
-      if (this.currentBand != localAbstractRibbonBand) {
+      if (this.currentBand != band) {
         if (tracker.currentBand != null) {
           tracker.currentBand.getUI().trackMouseCrossing(false);
         }
-        tracker.currentBand = localAbstractRibbonBand;
-        if (localAbstractRibbonBand != null) {
-          localAbstractRibbonBand.getUI().trackMouseCrossing(true);
+        tracker.currentBand = band;
+        if (band != null) {
+          band.getUI().trackMouseCrossing(true);
         }
 
       }
@@ -94,28 +94,28 @@ final class RibbonMouseTracker
     }
 
     // MOUSE_WHEEL
-    if (localMouseEvent.getID() == 507)
+    if (mouseEvent.getID() == 507)
     {
       // Ignored while any popup is shown, so the ribbon does not handle wheel input aimed at an
       // open popup.
       if (PopupPanelManager.defaultManager().getShownPath().size() > 0)
         return;
-      Component localComponent;
+      Component component;
       Object source;
-      if (((source = paramAWTEvent.getSource()) instanceof Component)) {
-        localComponent = (Component)source;
+      if (((source = event.getSource()) instanceof Component)) {
+        component = (Component)source;
       }
       else {
         return;
       }
-      MouseWheelEvent localMouseWheelEvent;
+      MouseWheelEvent wheelEvent;
       // Event coordinates are relative to the source, so the deepest component under the pointer
       // decides which ribbon, if any, gets the wheel event.
-      localComponent = SwingUtilities.getDeepestComponentAt(localComponent, (localMouseWheelEvent = (MouseWheelEvent)localMouseEvent).getX(), localMouseWheelEvent.getY());
+      component = SwingUtilities.getDeepestComponentAt(component, (wheelEvent = (MouseWheelEvent)mouseEvent).getX(), wheelEvent.getY());
 
-      JRibbon localJRibbon;
-      if ((localJRibbon = (JRibbon)SwingUtilities.getAncestorOfClass(JRibbon.class, localComponent)) != null)
-        localJRibbon.getUI().handleMouseWheelEvent((MouseWheelEvent)localMouseEvent);
+      JRibbon ribbon;
+      if ((ribbon = (JRibbon)SwingUtilities.getAncestorOfClass(JRibbon.class, component)) != null)
+        ribbon.getUI().handleMouseWheelEvent((MouseWheelEvent)mouseEvent);
     }
   }
 }

@@ -10,32 +10,32 @@ final class WindowDragListener extends MouseAdapter
   private DraggableWindow window;
   private final DraggableWindow outerWindow;
 
-  WindowDragListener(DraggableWindow paramDraggableWindow1, DraggableWindow paramDraggableWindow2)
+  WindowDragListener(DraggableWindow window, DraggableWindow outerWindow)
   {
-    this.window = paramDraggableWindow1;
-    this.outerWindow = paramDraggableWindow2;
+    this.window = window;
+    this.outerWindow = outerWindow;
   }
 
   @Override
-  public final void mouseMoved(MouseEvent paramMouseEvent)
+  public final void mouseMoved(MouseEvent e)
   {
     // Remembers the pointer's offset inside the window. mouseDragged subtracts it so the grabbed
     // point stays under the pointer.
-    this.window.mousePoint = paramMouseEvent.getPoint();
+    this.window.mousePoint = e.getPoint();
     // hand cursor
     this.window.setCursor(Cursor.getPredefinedCursor(12));
   }
 
   @Override
-  public final void mouseDragged(MouseEvent paramMouseEvent)
+  public final void mouseDragged(MouseEvent e)
   {
     // Example: grabbed at (10, 5) with the pointer at (300, 200) on screen, the window's corner
     // goes to (290, 195).
-    int i = this.window.mousePoint.x;
-    int j = this.window.mousePoint.y;
+    int grabX = this.window.mousePoint.x;
+    int grabY = this.window.mousePoint.y;
 
-    Point localPoint = paramMouseEvent.getLocationOnScreen();
-    this.window.setLocation(new Point(localPoint.x - i, localPoint.y - j));
+    Point screenPoint = e.getLocationOnScreen();
+    this.window.setLocation(new Point(screenPoint.x - grabX, screenPoint.y - grabY));
     DraggableWindow localDraggableWindow = this.window;
   }
 }
