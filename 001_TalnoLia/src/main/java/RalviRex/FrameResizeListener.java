@@ -11,11 +11,10 @@ final class FrameResizeListener
     @Override
     public final void componentResized(ComponentEvent e) {
         // The view gets the layered pane size minus the ribbon height minus 20; e.g. 600 - 120 -
-        // 20 = 460. newSize and dimension are the same object.
+        // 20 = 460.
         Dimension newSize = this.frame.getLayeredPane().getSize();
         newSize.height -= this.frame.getRibbon().getSize().height;
-        Dimension dimension = newSize;
-        dimension.height -= 20;
+        newSize.height -= 20;
         Dimension oldSize = this.frame.getContentPanel().getSelectedView().getSize();
         // Resizes only on a real change, and hands the view its own copy of the size.
         if (newSize.width != oldSize.width || newSize.height != oldSize.height) {

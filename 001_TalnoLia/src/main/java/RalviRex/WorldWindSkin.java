@@ -1,6 +1,5 @@
 package RalviRex;
 
-import org.pushingpixels.substance.api.ComponentState;
 import org.pushingpixels.substance.api.DecorationAreaType;
 import org.pushingpixels.substance.api.SubstanceColorSchemeBundle;
 import org.pushingpixels.substance.api.SubstanceSkin;
@@ -26,7 +25,7 @@ final class WorldWindSkin
         // Loads named schemes from the Substance kitchen-sink resource. The names passed to get
         // below must exist in that file.
         SubstanceSkin.ColorSchemes colorSchemeSchemes = SubstanceSkin.getColorSchemes("org/pushingpixels/substance/api/skin/kitchen-sink.colorschemes");
-        defaultBundle.registerHighlightColorScheme(colorSchemeSchemes.get("Moderate Highlight"), new ComponentState[0]);
+        defaultBundle.registerHighlightColorScheme(colorSchemeSchemes.get("Moderate Highlight"));
         // Areas with no decoration type use the blue, metallic and gray bundle.
         this.registerDecorationAreaSchemeBundle(defaultBundle, DecorationAreaType.NONE);
         // Title panes use steel blue. General and header areas use the watermark scheme.

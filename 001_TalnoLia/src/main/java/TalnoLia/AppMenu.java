@@ -44,7 +44,6 @@ public final class AppMenu {
             mainWindow);
     
       task.launch();
-    AppMenu self = this;
     try {
       // add an application menu
       RibbonApplicationMenu appMenu = new RibbonApplicationMenu();
@@ -52,7 +51,7 @@ public final class AppMenu {
       // A missing icon file gives an empty ImageIcon rather than an exception.
       RibbonApplicationMenuEntryPrimary aboutMenuEntry = new RibbonApplicationMenuEntryPrimary(
               new IconWrapperResizableIcon(new ImageIcon(ResourceLocator.getInstance().getBasePath() + "TalnoLia/information.png")),
-              "About", new AboutEntryListener(self),
+              "About", new AboutEntryListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY);
       // Key tip N opens this entry from the keyboard.
       aboutMenuEntry.setActionKeyTip("N");
@@ -61,19 +60,19 @@ public final class AppMenu {
 
       RibbonApplicationMenuEntrySecondary aboutMenuEntrySecondary = new RibbonApplicationMenuEntrySecondary(
               new IconWrapperResizableIcon(new ImageIcon(ResourceLocator.getInstance().getBasePath() + "TalnoLia/group.png")),
-              "About", new ShowAboutListener(self),
+              "About", new ShowAboutListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY);
       RibbonApplicationMenuEntrySecondary thirdPartyMenuEntrySecondary = new RibbonApplicationMenuEntrySecondary(
               new IconWrapperResizableIcon(new ImageIcon(ResourceLocator.getInstance().getBasePath() + "TalnoLia/reseller_programm.png")),
-              "3rd party", new ThirdPartyListener(self),
+              "3rd party", new ThirdPartyListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY);
       RibbonApplicationMenuEntrySecondary acknowledgementsMenuEntrySecondary = new RibbonApplicationMenuEntrySecondary(
               new IconWrapperResizableIcon(new ImageIcon(ResourceLocator.getInstance().getBasePath() + "TalnoLia/document_signature.png")),
-              "Acknowledgements", new AcknowledgementsListener(self),
+              "Acknowledgements", new AcknowledgementsListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY);
       RibbonApplicationMenuEntrySecondary dataMenuEntrySecondary = new RibbonApplicationMenuEntrySecondary(
               new IconWrapperResizableIcon(new ImageIcon(ResourceLocator.getInstance().getBasePath() + "TalnoLia/box_open.png")),
-              "Data", new DataListener(self),
+              "Data", new DataListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY);
 
       // The four secondary entries form one "About" group under the primary About entry, shown in
@@ -88,22 +87,22 @@ public final class AppMenu {
       // print to standard output.
       appMenu.addMenuEntry(new RibbonApplicationMenuEntryPrimary(
               new EmptyResizableIcon(16),
-              "", new NewDocumentListener(self),
+              "", new NewDocumentListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY));
 
       appMenu.addMenuEntry(new RibbonApplicationMenuEntryPrimary(
               new EmptyResizableIcon(16),
-              "", new NewDocumentListener(self),
+              "", new NewDocumentListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY));
 
       appMenu.addMenuEntry(new RibbonApplicationMenuEntryPrimary(
               new EmptyResizableIcon(16),
-              "", new NewDocumentListener(self),
+              "", new NewDocumentListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY));
 
       appMenu.addMenuEntry(new RibbonApplicationMenuEntryPrimary(
               new EmptyResizableIcon(16),
-              "", new NewDocumentListener(self),
+              "", new NewDocumentListener(this),
               JCommandButton.CommandButtonKind.ACTION_ONLY));
 
       // The menu appears only once attached; any exception above is printed and leaves the ribbon

@@ -24,8 +24,7 @@ public final class DraggableWindow extends PopupWindow
     // the last move position.
     WindowDragListener dragListener = new WindowDragListener(this, this);
 
-    DraggableWindow draggableWindow;
-    (draggableWindow = this).addMouseMotionListener(dragListener);
+    addMouseMotionListener(dragListener);
     setBackground(new Color(240, 240, 240));
   }
 }

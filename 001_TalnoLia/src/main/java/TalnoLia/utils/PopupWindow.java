@@ -45,12 +45,11 @@ extends JWindow {
 	}
 
 	public static Point getPopupLocation(final JComponent component, final MouseEvent mouseEvent) {
-		final Point mouseLocationOnScreen =
+		final Point popupLocation =
 				mouseEvent.getLocationOnScreen();
 		// Moves the mouse point to the component's right edge and bottom; e.g. mouse at screen
 		// (500,300), at (40,10) in a 120x30 component, gives (580,320). The pointer must be over
 		// the component, since getMousePosition is null otherwise.
-		final Point popupLocation = mouseLocationOnScreen;
 		popupLocation.x += component.getSize().width - component.getMousePosition().x;
 		popupLocation.y -= component.getMousePosition().y;
 		popupLocation.y += component.getHeight();
@@ -64,9 +63,8 @@ extends JWindow {
 		if (component.getMousePosition() == null) {
 			return null;
 		}
-		final Point locationOnScreen =
+		final Point popupLocation =
 				mouseEvent.getLocationOnScreen();
-		final Point popupLocation = locationOnScreen;
 		// Puts the popup's right edge at the component's left edge, and 2 pixels above its bottom;
 		// e.g. mouse (500,300), at (40,10) in a 30-high component, popup 100 wide, gives
 		// (360,318).

@@ -36,7 +36,7 @@ final class RibbonMouseTracker
       // Registered only on creation, so later acquires just raise the count.
       AccessController.doPrivileged(new AddTrackerAction());
     }
-    RibbonMouseTracker tracker = instance; tracker.users = (tracker.users + 1);
+    instance.users++;
   }
 
   /**
@@ -45,7 +45,7 @@ final class RibbonMouseTracker
    */
   public static boolean release() {
     if (instance != null) {
-      RibbonMouseTracker tracker = instance; tracker.users = (tracker.users - 1);
+      instance.users--;
       if (instance.users == 0) {
         Toolkit.getDefaultToolkit().removeAWTEventListener(instance);
         instance = null;
@@ -77,14 +77,13 @@ final class RibbonMouseTracker
         // Null when the pointer enters a component outside any band.
         band = (AbstractRibbonBand)SwingUtilities.getAncestorOfClass(AbstractRibbonBand.class, component);
       }
-      RibbonMouseTracker tracker = this;
       // Only a change of band switches tracking: the old band stops and the new one starts. Moving
       // between children of the same band does nothing.
       if (this.currentBand != band) {
-        if (tracker.currentBand != null) {
-          tracker.currentBand.getUI().trackMouseCrossing(false);
+        if (this.currentBand != null) {
+          this.currentBand.getUI().trackMouseCrossing(false);
         }
-        tracker.currentBand = band;
+        this.currentBand = band;
         if (band != null) {
           band.getUI().trackMouseCrossing(true);
         }
@@ -115,7 +114,7 @@ final class RibbonMouseTracker
 
       JRibbon ribbon;
       if ((ribbon = (JRibbon)SwingUtilities.getAncestorOfClass(JRibbon.class, component)) != null)
-        ribbon.getUI().handleMouseWheelEvent((MouseWheelEvent)mouseEvent);
+        ribbon.getUI().handleMouseWheelEvent(wheelEvent);
     }
   }
 }

@@ -36,6 +36,5 @@ final class WindowDragListener extends MouseAdapter
 
     Point screenPoint = e.getLocationOnScreen();
     this.window.setLocation(new Point(screenPoint.x - grabX, screenPoint.y - grabY));
-    DraggableWindow localDraggableWindow = this.window;
   }
 }

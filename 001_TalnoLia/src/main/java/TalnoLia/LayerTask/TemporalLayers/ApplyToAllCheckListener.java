@@ -31,7 +31,6 @@ final class ApplyToAllCheckListener implements ActionListener
             for (int i = 0; i < this.panel.comboBox.getItemCount(); i++)
             {
                 LayerGroup group = (LayerGroup) this.panel.comboBox.getItemAt(i);
-                group.getTimeRange();
                 TimeScrollModel slave = group.getTimeRange();
                 slave.setCurrent(master.getCurrent());
             }

@@ -243,13 +243,11 @@ public final class TemporalLayerTask extends LayerTaskBase {
 		
 		if ( groupFrom.getVisible() && !groupTo.getVisible() )
 		{
-			String sourceName = fromGroup;
-			
 			TemporalLayerRow source = null;
 			for ( Iterator iterRow = rows.iterator(); iterRow.hasNext(); )
 	    	{
 				TemporalLayerRow row = (TemporalLayerRow) iterRow.next();
-				if ( row.getGroupName().equals( sourceName ) )
+				if ( row.getGroupName().equals( fromGroup ) )
 	    		{
 					source = row;
 					break;

@@ -35,9 +35,8 @@ public final class DefaultLayerTask extends LayerTaskBase
         this.layers.add(layer);
       }
     }
-    DefaultLayerTask task;
-    (task = this).scrollPane = new JScrollPane(new LayerCheckBoxPanel());
-    task.scrollPane.setPreferredSize(new Dimension(780, 110));
+    this.scrollPane = new JScrollPane(new LayerCheckBoxPanel());
+    this.scrollPane.setPreferredSize(new Dimension(780, 110));
   }
 
   @Override
