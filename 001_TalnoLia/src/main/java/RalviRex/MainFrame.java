@@ -7,6 +7,8 @@ import app.layers.WorldContext;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 
+import javax.swing.JFrame;
+
 import org.pushingpixels.flamingo.api.ribbon.JRibbonFrame;
 
 import TalnoLia.AppMenu;
@@ -26,8 +28,7 @@ public final class MainFrame extends JRibbonFrame {
         this.setMinimumSize(new Dimension(80, 60));
         Dimension sz = new Dimension(800, 600);
         this.setPreferredSize(sz);
-        // 3 is JFrame.EXIT_ON_CLOSE.
-        this.setDefaultCloseOperation(3);
+        this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         // Field initializers run before the constructor body, so version is already set here.
         this.setTitle("Climate Wikience, version " + this.version.value);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();

@@ -24,7 +24,7 @@ public final class LayerTaskPanel {
 			
 	private JPanel rootPanel = new JPanel();
 	
-	public static final Font labelFont = new java.awt.Font( "Arial",0, 14 );
+	public static final Font labelFont = new Font( "Arial", Font.PLAIN, 14 );
 
 	private JPanel controlPanel = new JPanel();	
 	private List tasks = new ArrayList();

@@ -1,5 +1,6 @@
 package TalnoLia.utils;
 
+import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.security.PrivilegedAction;
 
@@ -12,8 +13,7 @@ final class AddTrackerAction
   @Override
   public final Object run()
   {
-    // mouse and mouse wheel events
-    Toolkit.getDefaultToolkit().addAWTEventListener(RibbonMouseTracker.instance, 131088L);
+    Toolkit.getDefaultToolkit().addAWTEventListener(RibbonMouseTracker.instance, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_WHEEL_EVENT_MASK);
     return null;
   }
 }

@@ -17,7 +17,7 @@ public final class DraggableWindow extends PopupWindow
   public DraggableWindow(Window owner, Component content, Point location)
   {
     super(owner, content, location);
-    Cursor.getPredefinedCursor(12);
+    Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
     this.dragging = false;
 
     // Only a motion listener is added. The grab offset is recorded on mouse moves, so a drag uses

@@ -17,7 +17,7 @@ public final class LayerPopupPanel extends JPopupPanel
   {
     this.content = content;
     setLayout(new BorderLayout());
-    add(content, "Center");
+    add(content, BorderLayout.CENTER);
     setPreferredSize(size);
     setSize(size);
   }

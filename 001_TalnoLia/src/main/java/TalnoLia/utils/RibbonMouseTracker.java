@@ -59,8 +59,7 @@ final class RibbonMouseTracker
   public final void eventDispatched(AWTEvent event)
   {
     MouseEvent mouseEvent;
-    // MOUSE_ENTERED
-    if ((mouseEvent = (MouseEvent)event).getID() == 504)
+    if ((mouseEvent = (MouseEvent)event).getID() == MouseEvent.MOUSE_ENTERED)
     {
       Component component;
       Object source;
@@ -92,8 +91,7 @@ final class RibbonMouseTracker
 
     }
 
-    // MOUSE_WHEEL
-    if (mouseEvent.getID() == 507)
+    if (mouseEvent.getID() == MouseEvent.MOUSE_WHEEL)
     {
       // Ignored while any popup is shown, so the ribbon does not handle wheel input aimed at an
       // open popup.

@@ -22,8 +22,7 @@ final class WindowDragListener extends MouseAdapter
     // Remembers the pointer's offset inside the window. mouseDragged subtracts it so the grabbed
     // point stays under the pointer.
     this.window.mousePoint = e.getPoint();
-    // hand cursor
-    this.window.setCursor(Cursor.getPredefinedCursor(12));
+    this.window.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
   }
 
   @Override

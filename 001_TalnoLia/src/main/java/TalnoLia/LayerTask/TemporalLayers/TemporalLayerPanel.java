@@ -315,8 +315,8 @@ public final class TemporalLayerPanel implements DateRangeListener
     {
         String str;
         DateFormat formatter;
-        // Style 3 is DateFormat.SHORT. The label shows GMT, like the calendars.
-        formatter = DateFormat.getDateTimeInstance(DateFormat.SHORT, 3);
+        // The label shows GMT, like the calendars.
+        formatter = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
         formatter.setTimeZone(TimeZone.getTimeZone("GMT-0:00"));
         str = formatter.format(selectedDate.getTime());
         this.dateLabel.setText(str);
