@@ -27,17 +27,17 @@ final class DaySpinnerListener implements ChangeListener
         hoursToAdd *= this.panel.hoursPerSlot;
         Calendar calendar = this.panel.selectedDate;
         // Minutes are kept. A day past the month's end is clamped to its last day.
-        int minute = calendar.get(12);
-        if (daysToAdd > calendar.getActualMaximum(5))
+        int minute = calendar.get(Calendar.MINUTE);
+        if (daysToAdd > calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
         {
-            calendar.set(5, calendar.getActualMaximum(5));
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         }
         else
         {
-            calendar.set(5, daysToAdd);
+            calendar.set(Calendar.DAY_OF_MONTH, daysToAdd);
         }
-        calendar.set(11, hoursToAdd);
-        calendar.set(12, minute);
+        calendar.set(Calendar.HOUR_OF_DAY, hoursToAdd);
+        calendar.set(Calendar.MINUTE, minute);
         this.panel.commitChange();
     }
 }

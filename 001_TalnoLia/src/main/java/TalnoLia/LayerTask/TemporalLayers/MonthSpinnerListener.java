@@ -61,20 +61,20 @@ final class MonthSpinnerListener implements ChangeListener
                 throw new IllegalArgumentException("Number of month must be in 1..12");
         }
         Calendar calendar = this.panel.selectedDate;
-        int day = calendar.get(5);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // The day goes to 1 before the month changes, so a day past the new month's end is clamped
         // instead of rolling into the next month. Example: 31 March moved to April becomes 30
         // April.
-        calendar.set(5, 1);
-        calendar.set(2, value);
-        if (day > calendar.getActualMaximum(5))
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.MONTH, value);
+        if (day > calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
         {
-            calendar.set(5, calendar.getActualMaximum(5));
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         }
         else
         {
-            calendar.set(5, day);
+            calendar.set(Calendar.DAY_OF_MONTH, day);
         }
        // Slider positions and the day range follow the new month length before the views are told.
        this.panel.updateSliders();

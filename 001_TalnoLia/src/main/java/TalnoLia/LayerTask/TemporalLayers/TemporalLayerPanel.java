@@ -78,17 +78,16 @@ public final class TemporalLayerPanel implements DateRangeListener
             minDate.setTime(dateMax);
             maxDate.setTime(dateMin);
         }
-        // Field numbers are the Calendar constants: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11
-        // HOUR_OF_DAY, 12 MINUTE, 13 SECOND. The minimum is cut to the start of its day.
-        selectedDate.set(11, 0);
-        minDate.set(11, 0);
-        minDate.set(12, 0);
-        minDate.set(13, 0);
+        // The minimum is cut to the start of its day.
+        selectedDate.set(Calendar.HOUR_OF_DAY, 0);
+        minDate.set(Calendar.HOUR_OF_DAY, 0);
+        minDate.set(Calendar.MINUTE, 0);
+        minDate.set(Calendar.SECOND, 0);
         // The maximum is stretched to the last day of December of its own year, keeping its time
         // of day.
-        maxDate.set(5, 1);
-        maxDate.set(2, Calendar.DECEMBER);
-        maxDate.set(5, maxDate.getActualMaximum(5));
+        maxDate.set(Calendar.DAY_OF_MONTH, 1);
+        maxDate.set(Calendar.MONTH, Calendar.DECEMBER);
+        maxDate.set(Calendar.DAY_OF_MONTH, maxDate.getActualMaximum(Calendar.DAY_OF_MONTH));
         selectedDate.setTime(minDate.getTime());
 
         // Initialization of sliders
@@ -100,8 +99,8 @@ public final class TemporalLayerPanel implements DateRangeListener
         // While this flag is true, the listeners that check getValueIsAdjusting skip the values
         // set during setup.
         yearSlider.setValueIsAdjusting(true);
-            int ymin = minDate.get(1);
-            int ymax = maxDate.get(1);
+            int ymin = minDate.get(Calendar.YEAR);
+            int ymax = maxDate.get(Calendar.YEAR);
             int yrange = ymax - ymin;
             yearSlider.setMinimum(ymin);
             yearSlider.setMaximum(ymax);
@@ -188,7 +187,7 @@ public final class TemporalLayerPanel implements DateRangeListener
         updateSliders();
         selectedDate.setTimeInMillis(current.getTimeInMillis());
         updateSliders();
-        selectedDate.set(11, 0);
+        selectedDate.set(Calendar.HOUR_OF_DAY, 0);
         // The label was set while selectedDate still held the minimum.
         updateDateLabel();
         
@@ -219,7 +218,7 @@ public final class TemporalLayerPanel implements DateRangeListener
         {
             for (TimeScrollView panel : (List<TimeScrollView>) owner.getLayers())
             {
-                panel.setScrollTime(selectedDate.get(1), selectedDate.get(2), selectedDate.get(5), selectedDate.get(11));
+                panel.setScrollTime(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), selectedDate.get(Calendar.HOUR_OF_DAY));
             }
         }
         // Updated after the comparison so the next commit compares against this one.
@@ -257,11 +256,11 @@ public final class TemporalLayerPanel implements DateRangeListener
      */
     final void updateSliders()
     {
-        this.sliders[0].setValue(this.selectedDate.get(1));
+        this.sliders[0].setValue(this.selectedDate.get(Calendar.YEAR));
 
         int value = 0;
         // Calendar months 0 to 11 become slider positions 1 to 12.
-        switch (this.selectedDate.get(2))
+        switch (this.selectedDate.get(Calendar.MONTH))
         {
             case 0:
                 value = 1;
@@ -305,8 +304,8 @@ public final class TemporalLayerPanel implements DateRangeListener
         this.sliders[1].setValue(value);
         // Slots are numbered from 1. Day 3 at 14:00 with 6 hours per slot gives 2 × 4 + 2 + 1 =
         // 11.
-        int daysToAdd = (this.selectedDate.get(5) - 1) * (24 / this.hoursPerSlot);
-        daysToAdd += this.selectedDate.get(11) / this.hoursPerSlot;
+        int daysToAdd = (this.selectedDate.get(Calendar.DAY_OF_MONTH) - 1) * (24 / this.hoursPerSlot);
+        daysToAdd += this.selectedDate.get(Calendar.HOUR_OF_DAY) / this.hoursPerSlot;
         daysToAdd++;
         this.sliders[2].setValue(daysToAdd);
     }

@@ -2,6 +2,7 @@ package TalnoLia.LayerTask.TemporalLayers;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Calendar;
 
 final class YearChooserListener implements PropertyChangeListener
 {
@@ -15,7 +16,7 @@ final class YearChooserListener implements PropertyChangeListener
     {
         // Only a year within the bounds' years is taken. Otherwise the old date stays and the
         // sliders are redrawn from it.
-        if ((this.panel.calendarChooser.getCalendar().get(1) >= this.panel.minDate.get(1)) && (this.panel.calendarChooser.getCalendar().get(1) <= this.panel.maxDate.get(1)))
+        if ((this.panel.calendarChooser.getCalendar().get(Calendar.YEAR) >= this.panel.minDate.get(Calendar.YEAR)) && (this.panel.calendarChooser.getCalendar().get(Calendar.YEAR) <= this.panel.maxDate.get(Calendar.YEAR)))
         {
             this.panel.selectedDate.setTimeInMillis(this.panel.calendarChooser.getCalendar().getTimeInMillis());
         }

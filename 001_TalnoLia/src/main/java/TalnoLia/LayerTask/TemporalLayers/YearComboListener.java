@@ -21,12 +21,12 @@ final class YearComboListener implements ActionListener
            // Same year change as YearSliderListener. It keeps month, day and time, or falls back
            // to the month's last day when that day is missing in the new year.
            Calendar current = (Calendar)calendar.clone();
-            calendar.set(5, 1);
-            calendar.set(1, year);
-            int days = calendar.getActualMaximum(5);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.YEAR, year);
+            int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             try
             {
-                calendar.set(calendar.get(1), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH),current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE));
+                calendar.set(calendar.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH),current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE));
                 calendar.getTime();
             }
             catch (Exception exc){calendar.set(year, current.get(Calendar.MONTH), days, current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE));}
