@@ -8,6 +8,7 @@ import gov.nasa.worldwind.geom.Sector;
 import gov.nasa.worldwind.geom.Vec4;
 import graticule.DefaultLayer.GridElement;
 import gov.nasa.worldwind.render.DrawContext;
+import gov.nasa.worldwind.render.Polyline;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,12 +127,12 @@ public final class GraticuleTile
                 arraylist.add( new Position(this.sector.getMinLatitude(), angle, 0.0D) );
                 arraylist.add( new Position(this.sector.getMaxLatitude(), angle, 0.0D) );
 
-                Object obj = layer.createPath(arraylist, 1);
+                Object obj = layer.createPath(arraylist, Polyline.LINEAR);
                 // A zero-width sector along the meridian, used for view tests of the line.
                 Sector sector1 = Sector.fromDegrees(this.sector.getMinLatitude().degrees, this.sector.getMaxLatitude().degrees, m, m);
                 // Exact equality with the edge can only hold at level 0, where the loop starts on
                 // the edge.
-                String s = m == this.sector.getMinLongitude().degrees ? "GridElement_LineWest" : "GridElement_Line";
+                String s = m == this.sector.getMinLongitude().degrees ? GridElement.TYPE_LINE_WEST : GridElement.TYPE_LINE;
                 GridElement gridelement = layer.new GridElement(sector1, obj, s);
                 gridelement.value = m;
                 this.elements.add(gridelement);
@@ -147,11 +148,11 @@ public final class GraticuleTile
                 arraylist.add( new Position(angle1, this.sector.getMinLongitude(), 0.0D) );
                 arraylist.add( new Position(angle1, this.sector.getMaxLongitude(), 0.0D) );
 
-                Object obj1 = layer.createPath(arraylist, 1);
+                Object obj1 = layer.createPath(arraylist, Polyline.LINEAR);
                 // A zero-height sector; a delta latitude of 0 later marks the line as a parallel.
                 Sector sector2 = Sector.fromDegrees(n, n, this.sector.getMinLongitude().degrees, this.sector.getMaxLongitude().degrees);
 
-                String s1 = n == this.sector.getMinLatitude().degrees ? "GridElement_LineSouth" : "GridElement_Line";
+                String s1 = n == this.sector.getMinLatitude().degrees ? GridElement.TYPE_LINE_SOUTH : GridElement.TYPE_LINE;
                 GridElement gridelement1 = layer.new GridElement(sector2, obj1, s1);
                 gridelement1.value = n;
                 this.elements.add(gridelement1);
@@ -171,11 +172,11 @@ public final class GraticuleTile
                 GridElement gridelement2;
 
                 if ( (gridelement2 = (GridElement) iterator.next()).isInView(dc)
-                        && (gridelement2.type.equals("GridElement_LineSouth") || gridelement2.type.equals("GridElement_LineWest")))
+                        && (gridelement2.type.equals(GridElement.TYPE_LINE_SOUTH) || gridelement2.type.equals(GridElement.TYPE_LINE_WEST)))
                 {
                     layer.addRenderable(gridelement2.renderable, s2);
 
-                    String s3 = gridelement2.type.equals("GridElement_LineSouth") ? "GridElement_LatitudeLabel" : "GridElement_LongitudeLabel";
+                    String s3 = gridelement2.type.equals(GridElement.TYPE_LINE_SOUTH) ? GridElement.TYPE_LATITUDE_LABEL : GridElement.TYPE_LONGITUDE_LABEL;
                     layer.addLabel(gridelement2.value, s3, s2, sector.getDeltaLatDegrees(), latlon, layer.levels[this.level].getFormat());
                 }
             }
@@ -196,10 +197,10 @@ public final class GraticuleTile
         {
             GridElement gridelement3;
 
-            if ( (gridelement3 = (GridElement) iterator1.next()).isInView(dc) && gridelement3.type.equals("GridElement_Line"))
+            if ( (gridelement3 = (GridElement) iterator1.next()).isInView(dc) && gridelement3.type.equals(GridElement.TYPE_LINE))
             {
                 layer.addRenderable(gridelement3.renderable, s4);
-                String s5 = gridelement3.sector.getDeltaLatDegrees() == 0.0D ? "GridElement_LatitudeLabel" : "GridElement_LongitudeLabel";
+                String s5 = gridelement3.sector.getDeltaLatDegrees() == 0.0D ? GridElement.TYPE_LATITUDE_LABEL : GridElement.TYPE_LONGITUDE_LABEL;
                 layer.addLabel(gridelement3.value, s5, s4, d2, latlon, layer.levels[this.level].getFormat());
             }
         }
