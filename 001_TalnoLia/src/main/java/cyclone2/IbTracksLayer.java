@@ -4,6 +4,7 @@ import cyclone.TimePlacemark;
 
 import graticule.SurfacePath;
 
+import gov.nasa.worldwind.WorldWind;
 import gov.nasa.worldwind.geom.Position;
 import gov.nasa.worldwind.layers.RenderableLayer;
 import gov.nasa.worldwind.render.BasicShapeAttributes;
@@ -108,14 +109,14 @@ public class IbTracksLayer  extends RenderableLayer implements TimeScrollView
 				// segment's first point.
 				if (i==0)
 				{
-					labelText = c.getDisplayName(Calendar.MONTH, 1, Locale.US) + "," + c.get(Calendar.DAY_OF_MONTH) + " " + c.get(Calendar.YEAR) + " " + c.get(Calendar.HOUR_OF_DAY) + ":00";
+					labelText = c.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) + "," + c.get(Calendar.DAY_OF_MONTH) + " " + c.get(Calendar.YEAR) + " " + c.get(Calendar.HOUR_OF_DAY) + ":00";
 					prevDate.setTime(tPoint.getTime());
 				}
 				else
 				{
 					if (c.get(Calendar.DAY_OF_MONTH)!=prevDate.get(Calendar.DAY_OF_MONTH)) 
 					{
-						labelText = c.getDisplayName(Calendar.MONTH, 1, Locale.US) + "," + c.get(Calendar.DAY_OF_MONTH) + " " + c.get(Calendar.YEAR) + " " + c.get(Calendar.HOUR_OF_DAY) + ":00";
+						labelText = c.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) + "," + c.get(Calendar.DAY_OF_MONTH) + " " + c.get(Calendar.YEAR) + " " + c.get(Calendar.HOUR_OF_DAY) + ":00";
 						prevDate.setTime(tPoint.getTime());						
 					} else
 					{
@@ -152,7 +153,7 @@ public class IbTracksLayer  extends RenderableLayer implements TimeScrollView
 					highlightAttributes1.setOutlineMaterial(new Material(Color.RED));
 					highlightAttributes1.setOutlineWidth(2d);
 					path.setHighlightAttributes(highlightAttributes1);
-					path.setAltitudeMode(0);  // Defines mode how position's altitudes are interpreted.								
+					path.setAltitudeMode(WorldWind.ABSOLUTE);  // Defines mode how position's altitudes are interpreted.								
 					addRenderable(path);
 					
 					// Restarting at the current point keeps the cyan and yellow paths joined.
@@ -184,7 +185,7 @@ public class IbTracksLayer  extends RenderableLayer implements TimeScrollView
 			highlightAttributes.setOutlineMaterial(new Material(Color.RED));
 			highlightAttributes.setOutlineWidth(2d);
 			path.setHighlightAttributes(highlightAttributes);
-			path.setAltitudeMode(2);					
+			path.setAltitudeMode(WorldWind.RELATIVE_TO_GROUND);					
 			addRenderable(path);			
 		}           		
 	}
