@@ -54,7 +54,7 @@ public final class Coordinate extends Pair implements Serializable {
             return false;
         }
 
-        Coordinate c = (Coordinate) coord;
+        Coordinate c = coord;
         // A longitude of 360 is read as 0 on both sides, so both describe the same meridian;
         // neither coordinate is changed.
         if (Math.abs((Float) first - (Float) c.first) < 3.5f

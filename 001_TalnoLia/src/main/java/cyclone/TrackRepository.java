@@ -122,7 +122,7 @@ public class TrackRepository {
 				   centerRecord.setVWind((float)order.getDouble("vp"));
 				   centerRecord.setLonVelocity((float)order.getDouble("lonv"));
 				   centerRecord.setLatVelocity((float)order.getDouble("latv"));
-				   centerRecord.setSequence((long)order.getLong("q"));
+				   centerRecord.setSequence(order.getLong("q"));
 				   
 				   eventRecord.getCenters().add(centerRecord);
 				   

@@ -106,7 +106,7 @@ public final class GraticuleTile
     public final void render(DrawContext dc)
     {
         // Line step in degrees, e.g. a 10° tile with 10 divisions gives 1°.
-        double d1 = this.sector.getDeltaLatDegrees() / (double)this.divisions;
+        double d1 = this.sector.getDeltaLatDegrees() / this.divisions;
 
         // Line elements are built once and kept until clear() drops them.
         if (this.elements == null)
@@ -183,14 +183,14 @@ public final class GraticuleTile
 
             // isVisible skips the size test at level 0, so it is applied here before interior
             // lines are drawn.
-            if (this.pixelSize(dc) / (double)this.divisions < 40.0D)
+            if (this.pixelSize(dc) / this.divisions < 40.0D)
             {
                 return;
             }
         }
 
         // Interior line spacing, which matches d1 when the sector height equals the level spacing.
-        double d2 = layer.levels[this.level].getSpacing() / (double)this.divisions;
+        double d2 = layer.levels[this.level].getSpacing() / this.divisions;
         String s4 = layer.formatDegrees(d2);
 
         for (Iterator iterator1 = this.elements.iterator(); iterator1.hasNext();)
@@ -206,7 +206,7 @@ public final class GraticuleTile
         }
 
         // Children need 80 pixels per division, twice the 40-pixel visibility threshold.
-        if (this.pixelSize(dc) / (double)this.divisions < 80.0D)
+        if (this.pixelSize(dc) / this.divisions < 80.0D)
         {
             return;
         }
