@@ -382,16 +382,15 @@ public class ContourBuilder {
             if(Double.compare(ranged_coordinate.getLongitude(), -180D) == 0)
             {
                 // コントゥアセグメントを繰り返す
-                ContourSegment acs[];
                 // At -180 the array is scanned rather than queried, because the tree boxes of
                 // segments touching -180 may have been moved to +180 above.
-                int k = (acs = segments).length;
+                int k = segments.length;
                 for(int l = 0; l < k; l++)
                 {
                     // 使用済みか圧力が異なるなら次へ
                     ContourSegment acontoursegment;
                     // Segments of another level never join this chain.
-                    if((acontoursegment = acs[l]) == null || !(Math.abs(segments[acontoursegment.index].level.floatValue() - chain.pressure.floatValue()) < 1E-10D))
+                    if((acontoursegment = segments[l]) == null || !(Math.abs(segments[acontoursegment.index].level.floatValue() - chain.pressure.floatValue()) < 1E-10D))
                         continue;
                     // The first unused match wins. A segment matching at either end is appended in
                     // the direction that continues the chain.

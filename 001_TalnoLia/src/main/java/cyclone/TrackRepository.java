@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.TreeSet;
 
 import org.apache.log4j.Logger;
 
@@ -71,10 +70,6 @@ public class TrackRepository {
 		// query condition
 		BasicDBObject query = new BasicDBObject();
 		
-		Calendar calEnd = Calendar.getInstance();
-		Set treeSet = new TreeSet();
-		
-		Object placemark = null;
 		// A new list on each call, so a query with no matches leaves an empty list, not null.
 		tracks = new ArrayList();
 		// Without a connection there is nothing to query: the list stays empty.

@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.TreeSet;
 
 import app.config.IniConfig;
 
@@ -64,9 +63,7 @@ public class CycloneTrackStore{
     public final void loadTracks(Calendar currentDate)
     {
     	BasicDBObject query = new BasicDBObject();
-    	Calendar tmpCalendar = Calendar.getInstance();  
     	Set<String> keys;
-    	TreeSet<Calendar> dateSet = new TreeSet<Calendar>();
     	   	
     	// Each call replaces the list, so a list already handed out keeps its old contents.
     	tracks = new ArrayList();

@@ -246,8 +246,7 @@ public final class GraticuleTile
         {
             for (Iterator iterator = this.children.iterator(); iterator.hasNext();)
             {
-                GraticuleTile gridtile;
-                (gridtile = (GraticuleTile)iterator.next()).clear();
+                ((GraticuleTile)iterator.next()).clear();
             }
 
             this.children.clear();

@@ -22,7 +22,6 @@ public final class GridResponseHandler implements ChronosListener {
 
 
         this.layer = layer;
-        this.markers = null;
 
         this.markers = markers;
 

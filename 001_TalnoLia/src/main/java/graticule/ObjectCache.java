@@ -46,9 +46,8 @@ public final class ObjectCache{
     }    
     //</editor-fold>
     public boolean contains(String query){
-        Object data;
         // A region that failed to start holds nothing.
-        if (cache != null && (data = cache.get(query)) != null){
+        if (cache != null && cache.get(query) != null){
             return true;
         }
         return false;
