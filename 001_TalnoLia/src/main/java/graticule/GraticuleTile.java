@@ -88,13 +88,13 @@ public final class GraticuleTile
     {
         View view = dc.getView();
 
-        Vec4 vec4 = layer.getSurfacePoint(dc, view.getEyePosition().getLatitude(), view.getEyePosition().getLongitude());
-        double d1 = view.getEyePoint().distanceTo3(vec4);
+        Vec4 surfacePoint = layer.getSurfacePoint(dc, view.getEyePosition().getLatitude(), view.getEyePosition().getLongitude());
+        double eyeDistance = view.getEyePoint().distanceTo3(surfacePoint);
 
         // Angular height times globe radius gives the height in metres. Dividing by metres per
         // pixel at the eye-to-surface distance gives pixels, e.g. 0.1 rad × 6,371,000 m / 1000 m
         // per pixel ≈ 637 pixels.
-        return this.sector.getDeltaLatRadians() * dc.getGlobe().getRadius() / view.computePixelSizeAtDistance(d1);
+        return this.sector.getDeltaLatRadians() * dc.getGlobe().getRadius() / view.computePixelSizeAtDistance(eyeDistance);
     }
 
 
@@ -106,62 +106,62 @@ public final class GraticuleTile
     public final void render(DrawContext dc)
     {
         // Line step in degrees, e.g. a 10° tile with 10 divisions gives 1°.
-        double d1 = this.sector.getDeltaLatDegrees() / this.divisions;
+        double step = this.sector.getDeltaLatDegrees() / this.divisions;
 
         // Line elements are built once and kept until clear() drops them.
         if (this.elements == null)
         {
             this.elements = new ArrayList();
-            ArrayList arraylist = new ArrayList();
+            ArrayList positions = new ArrayList();
 
             // Level 0 starts at the west edge so that edge gets a line. Deeper levels start one
             // step in because their west edge lies on a line of the parent. Stopping half a step
             // short of the east edge leaves it out despite floating-point drift.
-            for (double m = this.sector.getMinLongitude().degrees + (this.level == 0 ? 0.0D : d1);
-                    m < this.sector.getMaxLongitude().degrees - d1 / 2.0D;
-                    m += d1)
+            for (double lon = this.sector.getMinLongitude().degrees + (this.level == 0 ? 0.0D : step);
+                    lon < this.sector.getMaxLongitude().degrees - step / 2.0D;
+                    lon += step)
             {
 
-                Angle angle = Angle.fromDegrees(m);
-                arraylist.clear();
-                arraylist.add( new Position(this.sector.getMinLatitude(), angle, 0.0D) );
-                arraylist.add( new Position(this.sector.getMaxLatitude(), angle, 0.0D) );
+                Angle longitude = Angle.fromDegrees(lon);
+                positions.clear();
+                positions.add( new Position(this.sector.getMinLatitude(), longitude, 0.0D) );
+                positions.add( new Position(this.sector.getMaxLatitude(), longitude, 0.0D) );
 
-                Object obj = layer.createPath(arraylist, Polyline.LINEAR);
+                Object line = layer.createPath(positions, Polyline.LINEAR);
                 // A zero-width sector along the meridian, used for view tests of the line.
-                Sector sector1 = Sector.fromDegrees(this.sector.getMinLatitude().degrees, this.sector.getMaxLatitude().degrees, m, m);
+                Sector lineSector = Sector.fromDegrees(this.sector.getMinLatitude().degrees, this.sector.getMaxLatitude().degrees, lon, lon);
                 // Exact equality with the edge can only hold at level 0, where the loop starts on
                 // the edge.
-                String s = m == this.sector.getMinLongitude().degrees ? GridElement.TYPE_LINE_WEST : GridElement.TYPE_LINE;
-                GridElement gridelement = layer.new GridElement(sector1, obj, s);
-                gridelement.value = m;
-                this.elements.add(gridelement);
+                String type = lon == this.sector.getMinLongitude().degrees ? GridElement.TYPE_LINE_WEST : GridElement.TYPE_LINE;
+                GridElement element = layer.new GridElement(lineSector, line, type);
+                element.value = lon;
+                this.elements.add(element);
             }
 
-            for (double n = this.sector.getMinLatitude().degrees + (this.level != 0 ? d1 : 0.0D);
-                    n < this.sector.getMaxLatitude().degrees - d1 / 2.0D;
-                    n += d1)
+            for (double lat = this.sector.getMinLatitude().degrees + (this.level != 0 ? step : 0.0D);
+                    lat < this.sector.getMaxLatitude().degrees - step / 2.0D;
+                    lat += step)
             {
 
-                Angle angle1 = Angle.fromDegrees(n);
-                arraylist.clear();
-                arraylist.add( new Position(angle1, this.sector.getMinLongitude(), 0.0D) );
-                arraylist.add( new Position(angle1, this.sector.getMaxLongitude(), 0.0D) );
+                Angle latitude = Angle.fromDegrees(lat);
+                positions.clear();
+                positions.add( new Position(latitude, this.sector.getMinLongitude(), 0.0D) );
+                positions.add( new Position(latitude, this.sector.getMaxLongitude(), 0.0D) );
 
-                Object obj1 = layer.createPath(arraylist, Polyline.LINEAR);
+                Object line = layer.createPath(positions, Polyline.LINEAR);
                 // A zero-height sector; a delta latitude of 0 later marks the line as a parallel.
-                Sector sector2 = Sector.fromDegrees(n, n, this.sector.getMinLongitude().degrees, this.sector.getMaxLongitude().degrees);
+                Sector lineSector = Sector.fromDegrees(lat, lat, this.sector.getMinLongitude().degrees, this.sector.getMaxLongitude().degrees);
 
-                String s1 = n == this.sector.getMinLatitude().degrees ? GridElement.TYPE_LINE_SOUTH : GridElement.TYPE_LINE;
-                GridElement gridelement1 = layer.new GridElement(sector2, obj1, s1);
-                gridelement1.value = n;
-                this.elements.add(gridelement1);
+                String type = lat == this.sector.getMinLatitude().degrees ? GridElement.TYPE_LINE_SOUTH : GridElement.TYPE_LINE;
+                GridElement element = layer.new GridElement(lineSector, line, type);
+                element.value = lat;
+                this.elements.add(element);
             }
         }
 
-        LatLon latlon = layer.computeLabelOffset(dc);
+        LatLon labelOffset = layer.computeLabelOffset(dc);
 
-        String s2 = layer.formatDegrees(this.sector.getDeltaLatDegrees());
+        String edgeKey = layer.formatDegrees(this.sector.getDeltaLatDegrees());
         // Only level 0 draws its west and south edge lines, labelled with the tile's own size.
         if (this.level == 0)
         {
@@ -169,15 +169,15 @@ public final class GraticuleTile
             for (Iterator iterator = this.elements.iterator(); iterator.hasNext();)
             {
 
-                GridElement gridelement2;
+                GridElement element;
 
-                if ( (gridelement2 = (GridElement) iterator.next()).isInView(dc)
-                        && (gridelement2.type.equals(GridElement.TYPE_LINE_SOUTH) || gridelement2.type.equals(GridElement.TYPE_LINE_WEST)))
+                if ( (element = (GridElement) iterator.next()).isInView(dc)
+                        && (element.type.equals(GridElement.TYPE_LINE_SOUTH) || element.type.equals(GridElement.TYPE_LINE_WEST)))
                 {
-                    layer.addRenderable(gridelement2.renderable, s2);
+                    layer.addRenderable(element.renderable, edgeKey);
 
-                    String s3 = gridelement2.type.equals(GridElement.TYPE_LINE_SOUTH) ? GridElement.TYPE_LATITUDE_LABEL : GridElement.TYPE_LONGITUDE_LABEL;
-                    layer.addLabel(gridelement2.value, s3, s2, sector.getDeltaLatDegrees(), latlon, layer.levels[this.level].getFormat());
+                    String labelType = element.type.equals(GridElement.TYPE_LINE_SOUTH) ? GridElement.TYPE_LATITUDE_LABEL : GridElement.TYPE_LONGITUDE_LABEL;
+                    layer.addLabel(element.value, labelType, edgeKey, sector.getDeltaLatDegrees(), labelOffset, layer.levels[this.level].getFormat());
                 }
             }
 
@@ -189,19 +189,19 @@ public final class GraticuleTile
             }
         }
 
-        // Interior line spacing, which matches d1 when the sector height equals the level spacing.
-        double d2 = layer.levels[this.level].getSpacing() / this.divisions;
-        String s4 = layer.formatDegrees(d2);
+        // Interior line spacing, which matches step when the sector height equals the level spacing.
+        double spacing = layer.levels[this.level].getSpacing() / this.divisions;
+        String lineKey = layer.formatDegrees(spacing);
 
-        for (Iterator iterator1 = this.elements.iterator(); iterator1.hasNext();)
+        for (Iterator iterator = this.elements.iterator(); iterator.hasNext();)
         {
-            GridElement gridelement3;
+            GridElement element;
 
-            if ( (gridelement3 = (GridElement) iterator1.next()).isInView(dc) && gridelement3.type.equals(GridElement.TYPE_LINE))
+            if ( (element = (GridElement) iterator.next()).isInView(dc) && element.type.equals(GridElement.TYPE_LINE))
             {
-                layer.addRenderable(gridelement3.renderable, s4);
-                String s5 = gridelement3.sector.getDeltaLatDegrees() == 0.0D ? GridElement.TYPE_LATITUDE_LABEL : GridElement.TYPE_LONGITUDE_LABEL;
-                layer.addLabel(gridelement3.value, s5, s4, d2, latlon, layer.levels[this.level].getFormat());
+                layer.addRenderable(element.renderable, lineKey);
+                String labelType = element.sector.getDeltaLatDegrees() == 0.0D ? GridElement.TYPE_LATITUDE_LABEL : GridElement.TYPE_LONGITUDE_LABEL;
+                layer.addLabel(element.value, labelType, lineKey, spacing, labelOffset, layer.levels[this.level].getFormat());
             }
         }
 
@@ -215,18 +215,18 @@ public final class GraticuleTile
         {
             this.createChildren();
         }
-        for (Iterator iterator2 = this.children.iterator(); iterator2.hasNext();)
+        for (Iterator iterator = this.children.iterator(); iterator.hasNext();)
         {
-            GraticuleTile gridtile;
+            GraticuleTile child;
             // Hidden children free their cached lines and subtrees, and rebuild them on the next
             // render.
-            if ( (gridtile = (GraticuleTile) iterator2.next()).isVisible(dc))
+            if ( (child = (GraticuleTile) iterator.next()).isVisible(dc))
             {
-                gridtile.render(dc);
+                child.render(dc);
             }
             else
             {
-                gridtile.clear();
+                child.clear();
             }
         }
     }
@@ -265,9 +265,9 @@ public final class GraticuleTile
         // entry must exist.
         for (int i = 0; i < (sector.subdivide(this.divisions)).length; i++)
         {
-            Sector sector1 = (sector.subdivide(this.divisions))[i];
-            GraticuleTile gridtile1 = new GraticuleTile(layer, sector1, this.level + 1);
-            this.children.add(gridtile1);
+            Sector childSector = (sector.subdivide(this.divisions))[i];
+            GraticuleTile child = new GraticuleTile(layer, childSector, this.level + 1);
+            this.children.add(child);
         }
     }
 }
