@@ -388,32 +388,32 @@ public class ContourBuilder {
                 for(int l = 0; l < k; l++)
                 {
                     // 使用済みか圧力が異なるなら次へ
-                    ContourSegment acontoursegment;
+                    ContourSegment segment;
                     // Segments of another level never join this chain.
-                    if((acontoursegment = segments[l]) == null || !(Math.abs(segments[acontoursegment.index].level.floatValue() - chain.pressure.floatValue()) < 1E-10D))
+                    if((segment = segments[l]) == null || !(Math.abs(segments[segment.index].level.floatValue() - chain.pressure.floatValue()) < 1E-10D))
                         continue;
                     // The first unused match wins. A segment matching at either end is appended in
                     // the direction that continues the chain.
-                    if(acontoursegment.begin.equals(ranged_coordinate))
+                    if(segment.begin.equals(ranged_coordinate))
                     {
                         // 次の点が始点と同じ場合は閉じる
-                        if(acontoursegment.end.equals(chain.vertices.get(0)))
+                        if(segment.end.equals(chain.vertices.get(0)))
                             chain_state.closed = true;
                         // 連続
-                        chain.vertices.add(acontoursegment.end);
+                        chain.vertices.add(segment.end);
                         chain_state.index++;
                         // コンターセグメントにnullをセット
-                        segments[acontoursegment.index] = null;
+                        segments[segment.index] = null;
                         break;
                     }
                     // 逆の場合
-                    if(acontoursegment.end.equals(ranged_coordinate))
+                    if(segment.end.equals(ranged_coordinate))
                     {
-                        if(acontoursegment.begin.equals(chain.vertices.get(0)))
+                        if(segment.begin.equals(chain.vertices.get(0)))
                             chain_state.closed = true;
-                        chain.vertices.add(acontoursegment.begin);
+                        chain.vertices.add(segment.begin);
                         chain_state.index++;
-                        segments[acontoursegment.index] = null;
+                        segments[segment.index] = null;
                         break;
                     }
                 }
@@ -478,16 +478,16 @@ public class ContourBuilder {
                 Contour newChain = new Contour();
                 // The next chain is seeded from the lowest unused slot. closed is reset because it
                 // described the previous chain.
-                for(int iterator = 0; iterator < segments.length; iterator++)
-                    if(segments[iterator] != null)
+                for(int slot = 0; slot < segments.length; slot++)
+                    if(segments[slot] != null)
                     {
-                        newChain.pressure = segments[iterator].level;
-                        newChain.vertices.add(segments[iterator].begin);
-                        newChain.vertices.add(segments[iterator].end);
+                        newChain.pressure = segments[slot].level;
+                        newChain.vertices.add(segments[slot].begin);
+                        newChain.vertices.add(segments[slot].end);
                         newChain.model = gridlook;
                         bandContours.add(newChain);
                         chain_state.closed = false;
-                        segments[iterator] = null;
+                        segments[slot] = null;
                         chain_state.index++;
                         break;
                     }

@@ -2,10 +2,10 @@ package contour;
 
 public final class GridLookup
 {
-    public GridLookup(Float aheight[], ValueGrid valuegrid)
+    public GridLookup(Float height[], ValueGrid grid)
     {
-        height = aheight;
-        grid = valuegrid;
+        this.height = height;
+        this.grid = grid;
     }
 
     final ValueGrid getGrid()

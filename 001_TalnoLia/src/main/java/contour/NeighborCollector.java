@@ -24,13 +24,13 @@ final class NeighborCollector implements TIntProcedure {
         return true;
     }
 
-    NeighborCollector(ContourBuilder builderembed,
-			ContourSegment asegment[], Contour ringtofind,
-            Coordinate coordinate, List list) {
-        segments = asegment;
-        ringToFind = ringtofind;
-        vertexAlreadyHave = coordinate;
-        containedPoints = list;
+    NeighborCollector(ContourBuilder builder,
+			ContourSegment segments[], Contour ringToFind,
+            Coordinate vertexAlreadyHave, List containedPoints) {
+        this.segments = segments;
+        this.ringToFind = ringToFind;
+        this.vertexAlreadyHave = vertexAlreadyHave;
+        this.containedPoints = containedPoints;
     }
 
     private final ContourSegment segments[];

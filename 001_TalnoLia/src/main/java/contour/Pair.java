@@ -9,9 +9,9 @@ public class Pair implements Serializable {
     public Object first;
     public Object second;
 
-    public Pair(Object obj, Object obj1) {
-        first = obj;
-        second = obj1;
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     public Pair() {
