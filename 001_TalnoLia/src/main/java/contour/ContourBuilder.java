@@ -41,9 +41,9 @@ public class ContourBuilder {
         // 等圧線セグメントのリストを作成
         List contourSegments = new ArrayList();
         // 格子のインデックスの上限
-        int minJ = (int)factory.getFirstIndex() - 1;
-        // The i loop stops at minJ - 1, so i + 1 reaches at most getFirstIndex() - 1, and j + 1
-        // reaches at most getEndIndex() - 1. Example: getFirstIndex() 4 gives minJ 3 and cells i =
+        int maxI = (int)factory.getFirstIndex() - 1;
+        // The i loop stops at maxI - 1, so i + 1 reaches at most getFirstIndex() - 1, and j + 1
+        // reaches at most getEndIndex() - 1. Example: getFirstIndex() 4 gives maxI 3 and cells i =
         // 0..2.
         int maxJ = (int)factory.getEndIndex() - 1;
         // 緯度経度のfloatの配列を持ってくる
@@ -118,7 +118,7 @@ public class ContourBuilder {
         // サイズマイナス1から0まで繰り替えす。逆順に検索
         for(int j = maxJ - 1; j >= 0; j--) {
             // 最初から最後まで繰り替えす。
-            for(int i = 0; i <= minJ - 1; i++) {
+            for(int i = 0; i <= maxI - 1; i++) {
                 // セルの4隅の最小値と最大値をだす
                 float max_value;
                 float min_value = Math.min(Math.min(factory.interpolate(i, j), factory.interpolate(i, j + 1)), Math.min(factory.interpolate(i + 1, j), factory.interpolate(i + 1, j + 1)));
@@ -422,7 +422,7 @@ public class ContourBuilder {
             {
                 // The point rectangle hits every unused box containing the end vertex.
                 // NeighborCollector returns the far end of each same-level hit and records its
-                // slot in hashCache.
+                // slot in segmentSlot.
                 List rhits;
                 // Rtreeで終点に接するセグメントの反対側の点を集める
                 rtree.intersects(range, new NeighborCollector(this, segments, chain, ranged_coordinate, rhits = new ArrayList()));
@@ -441,7 +441,7 @@ public class ContourBuilder {
                         if(nearest.equals(altNearest = (Coordinate)iterator.next()) && nearest != altNearest)
                             nearest = altNearest;
 
-                    segments[nearest.hashCache] = null;
+                    segments[nearest.segmentSlot] = null;
                     chain_state.index++;
                 } else
                 if(rhits.size() == 1)
@@ -455,7 +455,7 @@ public class ContourBuilder {
                     chain.vertices.add(nearest);
                     // The slot recorded by NeighborCollector is cleared so the segment is not
                     // taken again.
-                    segments[nearest.hashCache] = null;
+                    segments[nearest.segmentSlot] = null;
                     chain_state.index++;
                 }
             }

@@ -10,11 +10,11 @@ public final class Coordinate extends Pair implements Serializable {
 
     public float getLatitude() {
         // Shifts the 0 to 180 scale down by 90, e.g. 0 gives -90 and 180 gives 90.
-        float alt = (Float) first - 90;
-        if (!((alt >= -90) && (alt <= 90))) {
+        float lat = (Float) first - 90;
+        if (!((lat >= -90) && (lat <= 90))) {
             throw new IllegalArgumentException("Latitude is out of [-90, 90] interval!");
         }
-        return alt;
+        return lat;
 
     }
 
@@ -36,7 +36,7 @@ public final class Coordinate extends Pair implements Serializable {
         }
     }
 
-    public transient int hashCache;
+    public transient int segmentSlot;
 
     Coordinate(float latitude, float longitude, GridLookup model) {
         super(latitude, longitude);

@@ -19,7 +19,7 @@ final class NeighborCollector implements TIntProcedure {
             other = segments[index].end;
         }
         // The slot is written onto the Coordinate so the caller can clear that segment afterwards.
-        other.hashCache = index;
+        other.segmentSlot = index;
         containedPoints.add(other);
         return true;
     }

@@ -7,16 +7,16 @@ import java.util.List;
 final class ValueGrid extends ArrayList
 {
     /**
-     * GridLookup reads pressure[i * latitude count + j], so pressure needs longitude count times
-     * latitude count entries. A null array throws NullPointerException in Arrays.asList.
+     * GridLookup reads pressure[i * longitude count + j], so pressure needs latitude count times
+     * longitude count entries. A null array throws NullPointerException in Arrays.asList.
      */
-    public ValueGrid(Float longitude[], Float latitunde[], Float pressure[])
+    public ValueGrid(Float latitudes[], Float longitudes[], Float pressure[])
     {
         xs = new ArrayList();
         ys = new ArrayList();
         zs = new ArrayList();
-        xs.addAll(Arrays.asList(longitude));
-        ys.addAll(Arrays.asList(latitunde));
+        xs.addAll(Arrays.asList(latitudes));
+        ys.addAll(Arrays.asList(longitudes));
         zs.addAll(Arrays.asList(pressure));
         index = new GridLookup((Float[])zs.toArray(new Float[0]), this);
     }

@@ -102,8 +102,8 @@ public class GriddedPressureLayer extends MarkerLayer implements TimeScrollView 
           
         for (Object obj : markers) {
             Position position = (Position) obj;
-            double[] arg = position.asDegreesArray();
-            double value = gridData.getValue(arg[0], arg[1]);
+            double[] degrees = position.asDegreesArray();
+            double value = gridData.getValue(degrees[0], degrees[1]);
 
             if(Double.compare(value, Double.MAX_VALUE) == 0){
                 continue;
@@ -215,10 +215,10 @@ public class GriddedPressureLayer extends MarkerLayer implements TimeScrollView 
         return this.timeSource;
     }
     //</editor-fold>
-    //<editor-fold defaultstate="collapsed" desc="public void setScrollTime(int year, int month, int day, int doy)">
+    //<editor-fold defaultstate="collapsed" desc="public void setScrollTime(int year, int month, int day, int hour)">
     @Override
-    public final void setScrollTime(int year, int month, int day, int doy) {
-        timeSource.setCurrentFields(year, month, day, doy);
+    public final void setScrollTime(int year, int month, int day, int hour) {
+        timeSource.setCurrentFields(year, month, day, hour);
         gridData = new ValueGrid();
         this.dirty = true;
         LOG.debug("Griddedlayer: OnTimeChanged: new date = " + TimeScrollModel.formatCalendar(timeSource.getCurrent()));

@@ -58,9 +58,9 @@ public final class IsolineLayer extends RenderableLayer implements TimeScrollVie
         return timeSource;
     }
     //</editor-fold>
-    //<editor-fold defaultstate="collapsed" desc="public void setScrollTime(int y, int m, int d, int dy)">
+    //<editor-fold defaultstate="collapsed" desc="public void setScrollTime(int year, int month, int day, int hour)">
     @Override
-    public void setScrollTime(int y, int m, int d, int dy) {
+    public void setScrollTime(int year, int month, int day, int hour) {
     }
     //</editor-fold>
     //<editor-fold defaultstate="collapsed" desc="public void update(ValueGrid data, Sector newSector)">
