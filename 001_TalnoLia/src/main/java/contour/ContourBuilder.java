@@ -181,63 +181,63 @@ public class ContourBuilder {
                         switch(code) {
                             // Cases 1 to 3 take both ends directly from triangle vertices that sit
                             // exactly on the level.
-                            case 1: // '\001'
+                            case 1:
                                 x0 = xs[i1];
                                 y0 = ys[i1];
                                 x1 = xs[0];
                                 y1 = ys[0];
                                 break;
 
-                            case 2: // '\002'
+                            case 2:
                                 x0 = xs[0];
                                 y0 = ys[0];
                                 x1 = xs[i2];
                                 y1 = ys[i2];
                                 break;
 
-                            case 3: // '\003'
+                            case 3:
                                 x0 = xs[i2];
                                 y0 = ys[i2];
                                 x1 = xs[i1];
                                 y1 = ys[i1];
                                 break;
 
-                            case 4: // '\004'
+                            case 4:
                                 x0 = xs[i1];
                                 y0 = ys[i1];
                                 x1 = interpolateX(0, i2, corners, xs);
                                 y1 = interpolateY(0, i2, corners, ys);
                                 break;
 
-                            case 5: // '\005'
+                            case 5:
                                 x0 = xs[0];
                                 y0 = ys[0];
                                 x1 = interpolateX(i2, i1, corners, xs);
                                 y1 = interpolateY(i2, i1, corners, ys);
                                 break;
 
-                            case 6: // '\006'
+                            case 6:
                                 x0 = xs[i2];
                                 y0 = ys[i2];
                                 x1 = interpolateX(i1, 0, corners, xs);
                                 y1 = interpolateY(i1, 0, corners, ys);
                                 break;
 
-                            case 7: // '\007'
+                            case 7:
                                 x0 = interpolateX(i1, 0, corners, xs);
                                 y0 = interpolateY(i1, 0, corners, ys);
                                 x1 = interpolateX(0, i2, corners, xs);
                                 y1 = interpolateY(0, i2, corners, ys);
                                 break;
 
-                            case 8: // '\b'
+                            case 8:
                                 x0 = interpolateX(0, i2, corners, xs);
                                 y0 = interpolateY(0, i2, corners, ys);
                                 x1 = interpolateX(i2, i1, corners, xs);
                                 y1 = interpolateY(i2, i1, corners, ys);
                                 break;
 
-                            case 9: // '\t'
+                            case 9:
                                 x0 = interpolateX(i2, i1, corners, xs);
                                 y0 = interpolateY(i2, i1, corners, ys);
                                 x1 = interpolateX(i1, 0, corners, xs);
