@@ -18,7 +18,7 @@ final class AddFavouriteListener implements ActionListener
 		this.row = row;
 	}
 
-	public final void actionPerformed(ActionEvent arg0)
+	public final void actionPerformed(ActionEvent e)
 	{
 		row.addButton.setEnabled(false);
 		row.addButton.setVisible(false);

@@ -21,7 +21,7 @@ final class OpacityMouseListener implements MouseListener
 		this.dialog = dialog;
 	}
 
-	public final void mouseClicked(MouseEvent arg0)
+	public final void mouseClicked(MouseEvent e)
 	{
 	}
 
@@ -29,7 +29,7 @@ final class OpacityMouseListener implements MouseListener
 	 * The raw Class type is why the unchecked warning is suppressed.
 	 */
 	@SuppressWarnings("unchecked")
-	public final void mouseEntered(MouseEvent arg0)
+	public final void mouseEntered(MouseEvent event)
 	{
 		try
 		{
@@ -51,7 +51,7 @@ final class OpacityMouseListener implements MouseListener
 	}
 
 	@SuppressWarnings("unchecked")
-	public final void mouseExited(MouseEvent arg0)
+	public final void mouseExited(MouseEvent event)
 	{
 		try
 		{

@@ -13,10 +13,10 @@ final class RowHoverListener implements MouseListener
 	RowHoverListener(LayerRow row)
 	{ this.row = row; }
 
-	public final void mouseClicked(MouseEvent arg0)
+	public final void mouseClicked(MouseEvent e)
 	{}
 
-	public final void mouseEntered(MouseEvent arg0)
+	public final void mouseEntered(MouseEvent e)
 	{
 		row.addButton.setVisible(true);
 	}
@@ -25,14 +25,14 @@ final class RowHoverListener implements MouseListener
 	 * Leaving any one component hides the button. Moving onto a sibling in the same row fires its
 	 * enter event, which shows it again.
 	 */
-	public final void mouseExited(MouseEvent arg0)
+	public final void mouseExited(MouseEvent e)
 	{
 		row.addButton.setVisible(false);
 	}
 
-	public final void mousePressed(MouseEvent arg0)
+	public final void mousePressed(MouseEvent e)
 	{}
 
-	public final void mouseReleased(MouseEvent arg0)
+	public final void mouseReleased(MouseEvent e)
 	{}
 }

@@ -18,7 +18,7 @@ final class ViewSelectionListener extends MouseAdapter
 	}
 
 	/* Selects the clicked view and updates the borders */
-	public final void mouseClicked(MouseEvent arg0)
+	public final void mouseClicked(MouseEvent e)
 	{		
 		// With one view there is no selection to change.
 		if(grid.views.length == 1)
@@ -29,7 +29,7 @@ final class ViewSelectionListener extends MouseAdapter
 		for(int i = 0; i < grid.views.length; i++)					// case: clicked view is already active
 		{
 			if(grid.views[i].selected == true && 				    // check to see if the active view is the one recieving the message
-					grid.views[i].glPanel == (WorldWindowGLJPanel)arg0.getSource())
+					grid.views[i].glPanel == (WorldWindowGLJPanel)e.getSource())
 				return;
 		}
 		
@@ -39,7 +39,7 @@ final class ViewSelectionListener extends MouseAdapter
 		{
 			grid.views[i].selected = false;							// disable view flag by force
 
-			if(grid.views[i].glPanel == (WorldWindowGLJPanel)arg0.getSource())
+			if(grid.views[i].glPanel == (WorldWindowGLJPanel)e.getSource())
 			{
 				grid.views[i].selected = true;
 			}
