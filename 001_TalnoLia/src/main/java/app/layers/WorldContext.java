@@ -17,7 +17,7 @@ import TalnoLia.LayerTask.LayerTaskPanel;
 
 import gov.nasa.worldwind.BasicModel;
 import gov.nasa.worldwind.awt.WorldWindowGLJPanel;
-import gov.nasa.worldwind.layers.Layer;
+import gov.nasa.worldwind.render.markers.BasicMarkerShape;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -108,14 +108,14 @@ public class WorldContext
 		TimeScrollModel tmodel = new TimeScrollModel(                                   // create general scroll model for time layers
 				options, 2002, 0, 1, 0, 2004, 0, 1, 0, 6);
 
-		Layer temp = new GriddedPressureLayer(
+		GriddedPressureLayer pressureLayer = new GriddedPressureLayer(
 				options,
-				"gov.nasa.worldwind.render.markers.Sphere",
+				BasicMarkerShape.SPHERE,
 				tmodel,
 				"Pressure Gridded Layer");
 
-		model.getLayers().add(temp);									    // add pressure layer and let both interact
-		((GriddedPressureLayer) temp).setIsolineLayer(isoLayer);
+		model.getLayers().add(pressureLayer);									    // add pressure layer and let both interact
+		pressureLayer.setIsolineLayer(isoLayer);
 
 		model.getLayers().add(new DefaultLayer());
 
