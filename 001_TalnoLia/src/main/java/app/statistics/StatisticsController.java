@@ -54,7 +54,7 @@ public final class StatisticsController {
         selector.setBorderWidth(3d);
         selector.enable();
         // Label and date are fixed here and passed on every selection.
-        selector.addPropertyChangeListener("gov.nasa.worldwind.SectorSelector", new SectorSelectListener(this, label, date));
+        selector.addPropertyChangeListener(SectorSelector.SECTOR_PROPERTY, new SectorSelectListener(this, label, date));
     }
 
     public final void showStatistics(String label, Calendar date) {
