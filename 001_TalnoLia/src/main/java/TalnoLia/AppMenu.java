@@ -120,7 +120,6 @@ public final class AppMenu {
    */
   protected final void showDataDialog() {
     JDialog dialog = new JDialog(mainWindow, "Data");
-    JPanel panel = new JPanel();
     JLabel message = new JLabel(strings.getText("DATA"));
     message.setFont(new Font("Arial", Font.PLAIN, 12));
     dialog.add(message);
@@ -134,7 +133,6 @@ public final class AppMenu {
    */
   protected final void showAcknowledgementsDialog() {
     JDialog dialog = new JDialog(mainWindow, "Acknowledgements");
-    JPanel panel = new JPanel();
     JLabel message = new JLabel(strings.getText("ACKNOWLEDGEMENTS"));
     message.setFont(new Font("Arial", Font.PLAIN, 12));
     dialog.add(message);

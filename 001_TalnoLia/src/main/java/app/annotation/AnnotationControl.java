@@ -2,7 +2,6 @@ package app.annotation;
 
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import java.util.EventObject;
 import java.util.Iterator;
 import java.util.List;
 
@@ -22,7 +21,6 @@ public abstract class AnnotationControl extends JPanel implements ActionListener
 	
 	
 	public final synchronized void fireAction() {
-		EventObject close = new EventObject(this);
 		Iterator it = this.listeners.iterator();
 		while (it.hasNext()) {
 			AnnotationActionListener listener = 

@@ -3,9 +3,6 @@ package app.layers;
 import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -35,10 +32,8 @@ public final class LayersDialog extends JDialog
 	 */
 	private static LayersDialog instance;
 
-	@SuppressWarnings("unused")
 	public LayersDialog()
 	{
-		Set<HashMap<String, Object>> set = new HashSet<HashMap<String, Object>>();
 		setTitle("Layers");
 		instance = this;
 

@@ -25,7 +25,7 @@ public final class ViewGrid
 
 	static
 	{
-		WorldContext context0 = new WorldContext();
+		new WorldContext();
 	}
 
 	public ViewGrid(RalviRex.MainFrame parent, int number, boolean pack)

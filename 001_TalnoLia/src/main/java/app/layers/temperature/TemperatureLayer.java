@@ -18,10 +18,8 @@ public final class TemperatureLayer extends RenderableLayer {
 	public TemperatureLayer() {
 		this.setPickEnabled(false);
 		
-		Calendar c = null;
-		
 		// Prepare query
-		c = Calendar.getInstance();
+		Calendar c = Calendar.getInstance();
 		c.set(2003, 0, 1);
 		QueryBuilder.buildQuery("hdf", c);
 

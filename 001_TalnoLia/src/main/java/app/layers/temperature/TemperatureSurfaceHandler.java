@@ -14,7 +14,6 @@ import java.awt.Color;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.apache.commons.jexl2.Expression;
 import org.apache.commons.jexl2.JexlContext;
@@ -62,7 +61,6 @@ public final class TemperatureSurfaceHandler implements ChronosListener {
 
 		final List<ShadedAnalyticSurface.GridPointAttributes> list = new ArrayList<ShadedAnalyticSurface.GridPointAttributes>();
 
-		Random random = new Random();
 		for (int i = 0; i < chartSeries.length; i++) {
 			Color c = TemporalSettings.getInstance().colorAt(50f, 350f, (int)chartSeries[i]);
 			list.add(ShadedAnalyticSurface.createGridPointAttributes(20.0, c));
