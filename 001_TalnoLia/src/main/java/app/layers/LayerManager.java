@@ -53,9 +53,4 @@ public final class LayerManager implements Serializable
 			}
 		}
 	}
-	
-	public static void throwUnresolved()
-	{
-		throw new Error("Unresolved compilation problems: \n\tLayerFrame2 cannot be resolved to a type\n\tLayerFrame2 cannot be resolved to a type\n");
-	}
 }
