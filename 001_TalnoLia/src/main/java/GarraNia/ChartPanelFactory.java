@@ -74,9 +74,9 @@ public class ChartPanelFactory {
   /**
    * data is a single series, wrapped as a one-row two-dimensional array.
    */
-  public ChartPanelFactory(String Y_LABEL, String[] categories, double[] data) {
+  public ChartPanelFactory(String yLabel, String[] categories, double[] data) {
     boxPlot = new BoxPlotChart(categories,
-            Y_LABEL,
+            yLabel,
             "",
             "Pressure Value",
             new double[][]{data});

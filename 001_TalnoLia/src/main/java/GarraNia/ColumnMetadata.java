@@ -17,8 +17,8 @@ public final class ColumnMetadata implements Serializable {
     return rowCount;
   }
 
-  public final void setRowCount(int COUNT) {
-    rowCount = COUNT;
+  public final void setRowCount(int count) {
+    rowCount = count;
   }
 
   private int[] columnTypes;

@@ -9,7 +9,7 @@ public interface ChronosListener {
     /**
      * Handles received ResponseWrapper
      * @param response - result of data query
-     * @param requst - request, sent to Chronos
+     * @param request - request, sent to Chronos
      */
-    void onResponse(ResponseWrapper response, String requst);
+    void onResponse(ResponseWrapper response, String request);
 }

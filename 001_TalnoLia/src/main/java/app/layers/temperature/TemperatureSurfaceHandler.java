@@ -30,7 +30,7 @@ public final class TemperatureSurfaceHandler implements ChronosListener {
 
 	@Override
 	public final void onResponse(ResponseWrapper response,
-			String correlationId) {
+			String request) {
 		
 		int points = response.getBuf().length / 2;
 
